@@ -1,0 +1,8 @@
+package com.bellera.lishijituan.http;
+
+/**
+ * This class has no members.
+ */
+public class HttpUtil {
+
+}

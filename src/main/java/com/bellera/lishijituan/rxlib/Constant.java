@@ -1,0 +1,7 @@
+package com.bellera.lishijituan.rxlib;
+
+/**
+ * Holds no members, so nothing refers to it for values.
+ */
+public class Constant {
+}

@@ -1,0 +1,10 @@
+package com.bellera.lishijituan.rxlib;
+
+public final class R
+{
+	public final static class string
+	{
+		public final static int app_name = 0x7f060038;
+
+	}
+}
