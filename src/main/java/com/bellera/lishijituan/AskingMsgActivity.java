@@ -25,7 +25,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.bellera.lishijituan.bean.News;
 import com.bellera.lishijituan.utils.CheckNetWork;
 import com.bellera.lishijituan.utils.DateTimeUtil;
-import com.bellera.lishijituan.utils.JsonParseUtil;
+import com.bellera.help.http.JsonParseUtil;
 import com.bellera.lishijituan.view.AddressDialog;
 
 import java.util.HashMap;

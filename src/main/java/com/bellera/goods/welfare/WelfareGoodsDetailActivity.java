@@ -18,7 +18,7 @@ import com.bellera.help.http.ResponseCallBack;
 import com.bellera.help.islee.Lee;
 import com.bellera.help.islee.LeeCallBack;
 import com.bellera.help.islee.LeeResponse;
-import com.bellera.lishijituan.BaseActivity1;
+import com.bellera.lishijituan.BaseActivity;
 import com.bellera.lishijituan.LoginActivity;
 import com.bellera.lishijituan.PayFreeActivity;
 import com.bellera.lishijituan.R;
@@ -29,7 +29,7 @@ import com.bellera.lishijituan.utils.UsersUtil;
 
 import java.util.ArrayList;
 
-public class WelfareGoodsDetailActivity extends BaseActivity1 implements View.OnClickListener {
+public class WelfareGoodsDetailActivity extends BaseActivity implements View.OnClickListener {
     private ActivityWelfareGoodsDetailBinding mBinding;
     private Benefits mBenefits;
     private static final int LOGIN = 100;

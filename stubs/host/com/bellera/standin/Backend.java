@@ -1,0 +1,189 @@
+// Stand-in for the app's server (not to be had): one small HTTP(S) server with an in-memory store,
+// loaded from stubs/seed.json and changed only through requests. It answers every host the code
+// names (stubs/hosts points them at 127.0.0.1) on port 80 and, with the self-signed certificate
+// the build makes in target/backend.p12, on 443. Requests are form POSTs (or query strings);
+// answers are {"response_status":"success","response_data":...}. Files under stubs/files are
+// served at /files/<name>. Tests and the device stand-in call start() once per JVM.
+package com.bellera.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class Backend {
+    private static final Path FILES = Paths.get("stubs", "files");
+    private static boolean started;
+
+    /** The store: the seed, then what requests changed. */
+    static JsonObject db;
+    /** Paths asked for, in order (a test reads it). */
+    public static final List<String> requested = Collections.synchronizedList(new ArrayList<String>());
+    private static final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        try {
+            db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            routes();
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            http.createContext("/", Backend::handle);
+            http.start();
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            https.createContext("/", Backend::handle);
+            https.start();
+            started = true;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    private static SSLContext tls() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("target/backend.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static void routes() {
+        // the release the version check reads; a POST with fields publishes a new one
+        routes.put("/release.json", p -> {
+            JsonObject release = db.getAsJsonObject("release");
+            if (p.containsKey("version")) {
+                release.addProperty("version", Integer.parseInt(p.get("version")));
+                release.addProperty("name", p.getOrDefault("name", ""));
+                release.addProperty("note", p.getOrDefault("note", ""));
+            }
+            return new Raw("application/json", release.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        routes.put("/download.html", p -> page("<h1>下载</h1>"));
+    }
+
+    // ---- helpers for the routes ----
+
+    static Raw page(String body) {
+        return new Raw("text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response_status", "success");
+        answer.add("response_data", new Gson().toJsonTree(data));
+        return answer;
+    }
+
+    static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requested.add(path);
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> params = new LinkedHashMap<>();
+        form(exchange.getRequestURI().getRawQuery(), params);
+        form(new String(body, StandardCharsets.UTF_8), params);
+        Object answer;
+        try {
+            Function<Map<String, String>, Object> route = routes.get(path.replaceFirst("^/v\\d", ""));
+            if (route == null) {
+                route = routes.get(path);
+            }
+            if (route != null) {
+                synchronized (Backend.class) {
+                    answer = route.apply(params);
+                }
+            } else if (path.startsWith("/files/") && Files.isRegularFile(FILES.resolve(path.substring(7)))) {
+                answer = new Raw(path.endsWith(".png") ? "image/png" : "application/octet-stream",
+                        Files.readAllBytes(FILES.resolve(path.substring(7))));
+            } else {
+                answer = null;
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = null;
+        }
+        byte[] out;
+        if (answer == null) {
+            out = "not found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, out.length);
+        } else {
+            String contentType = "application/json; charset=utf-8";
+            if (answer instanceof Raw) {
+                contentType = ((Raw) answer).type;
+                out = ((Raw) answer).bytes;
+            } else {
+                out = (answer instanceof JsonElement ? answer.toString() : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, out.length);
+        }
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void form(String text, Map<String, String> params) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
