@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bellera.lishijituan.bean.News;
+import com.bellera.news.bean.News;
 import com.bellera.lishijituan.utils.DateTimeUtil;
 
 /**资讯详情页面 */

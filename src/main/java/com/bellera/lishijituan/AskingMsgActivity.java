@@ -22,7 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
-import com.bellera.lishijituan.bean.News;
+import com.bellera.news.bean.News;
 import com.bellera.lishijituan.utils.CheckNetWork;
 import com.bellera.lishijituan.utils.DateTimeUtil;
 import com.bellera.help.http.JsonParseUtil;
