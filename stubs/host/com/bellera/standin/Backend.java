@@ -93,6 +93,114 @@ public class Backend {
             return new Raw("application/json", release.toString().getBytes(StandardCharsets.UTF_8));
         });
         routes.put("/download.html", p -> page("<h1>下载</h1>"));
+        routes.put("/agreement.html", p -> page("<h1>用户协议</h1><p>会员须如实填写资料，福利以审核结果为准。</p>"));
+        accounts();
+    }
+
+    private static final String MOBILE = "1[3-9]\\d{9}";
+
+    /** The SMS gateway's inbox: the messages sent to each phone, in order. */
+    static final Map<String, List<String>> inbox = new HashMap<>();
+
+    /** The last SMS sent to a phone (a test or the device stand-in reads it), or null. */
+    public static synchronized String lastSms(String phone) {
+        List<String> messages = inbox.get(phone);
+        return messages == null ? null : messages.get(messages.size() - 1);
+    }
+
+    static JsonObject user(String field, String value) {
+        for (JsonElement user : db.getAsJsonArray("users")) {
+            JsonElement own = user.getAsJsonObject().get(field);
+            if (own != null && value != null && value.equals(own.getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user as the app sees it: no password. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject profile = user.deepCopy();
+        profile.remove("userPassword");
+        return profile;
+    }
+
+    private static void accounts() {
+        routes.put("/sms/send", p -> {
+            JsonObject answer = new JsonObject();
+            String phone = p.getOrDefault("to", "");
+            if (!phone.matches(MOBILE)) {
+                answer.addProperty("statusCode", "160042");
+                answer.addProperty("statusMsg", "号码格式有误");
+            } else {
+                inbox.computeIfAbsent(phone, k -> new ArrayList<>()).add("【大院福利社】您的验证码是" + p.get("datas") + "，请勿告诉他人。");
+                answer.addProperty("statusCode", "000000");
+                answer.addProperty("statusMsg", "成功");
+            }
+            return answer;
+        });
+        // 0: not registered, 1: registered
+        routes.put("/user/account", p -> ok(user("userPhone", p.get("phone")) == null ? 0 : 1));
+        // 1: registered, 0: failed, -1: the phone has an account, -2: not a mobile number
+        routes.put("/user/register", p -> {
+            String phone = p.getOrDefault("userPhone", "");
+            if (!phone.matches(MOBILE)) {
+                return ok(-2);
+            }
+            if (user("userPhone", phone) != null) {
+                return ok(-1);
+            }
+            String password = p.getOrDefault("userPassword", "");
+            if (password.isEmpty()) {
+                return ok(0);
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", String.valueOf(db.getAsJsonArray("users").size() + 1));
+            user.addProperty("userPhone", phone);
+            user.addProperty("userPassword", password);
+            user.addProperty("userNick", "用户" + phone.substring(7));
+            user.addProperty("userAvatar", "");
+            user.addProperty("userLevel", 1);
+            user.addProperty("userIfLee", -1);
+            db.getAsJsonArray("users").add(user);
+            return ok(1);
+        });
+        // the user, or a failure with no data
+        routes.put("/user/login", p -> {
+            JsonObject user = user("userPhone", p.get("userPhone"));
+            if (user == null || !user.get("userPassword").getAsString().equals(p.get("userPassword"))) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("response_status", "fail");
+                return answer;
+            }
+            return ok(profile(user));
+        });
+        // 1: bound, 0: no such user, -1: the phone is another user's
+        routes.put("/user/bind", p -> {
+            JsonObject user = user("userId", p.get("userId"));
+            JsonObject owner = user("userPhone", p.get("phone"));
+            if (user == null) {
+                return ok(0);
+            }
+            if (owner != null && owner != user) {
+                return ok(-1);
+            }
+            user.addProperty("userPhone", p.get("phone"));
+            return ok(1);
+        });
+        // 1: changed, 0: no such user, -1: under 6 characters
+        routes.put("/user/modifyPassword", p -> {
+            JsonObject user = user("userId", p.get("userId"));
+            String password = p.getOrDefault("password", "");
+            if (user == null) {
+                return ok(0);
+            }
+            if (password.length() < 6) {
+                return ok(-1);
+            }
+            user.addProperty("userPassword", password);
+            return ok(1);
+        });
     }
 
     // ---- helpers for the routes ----

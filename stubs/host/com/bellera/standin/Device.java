@@ -2,7 +2,7 @@
 // stand-in, opens a screen (-Dstart=<Activity>, else the manifest's launcher), prints it (activity,
 // then each shown view: id, class, text), writes target/screen.png, then takes commands from
 // standard input, one a line:
-//   tap <id or text> | type <id> <text> | back | show | start <Activity> [extra=value ...]
+//   tap <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]
 // It is run by the start script, not by the test suite (its name ends in no "Test").
 package com.bellera.standin;
 
@@ -78,8 +78,11 @@ public class Device {
                         break;
                     case "show":
                         break;
+                    case "sms":
+                        System.out.println("sms: " + Backend.lastSms(words[1]));
+                        continue;
                     default:
-                        System.out.println("? tap <id or text> | type <id> <text> | back | show | start <Activity> [extra=value ...]");
+                        System.out.println("? tap <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -25,7 +25,6 @@ import com.bellera.lishijituan.utils.MessageDialog;
 import com.bellera.lishijituan.utils.MiaoshaUtil;
 import com.bellera.lishijituan.utils.MyCountdownTimer;
 import com.bellera.lishijituan.utils.VerficationUtil;
-import com.bellera.lishijituan.view.ProtocolDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private EditText etpass2;
 	private TextView tvTitle;
 	private TextView tvNext;
-	private ProtocolDialog dialog;
 	private TextView text;
 	private TextView mBtnGetVerfication;
 	private EditText mEtverificationCode;

@@ -1,0 +1,60 @@
+package com.bellera.lishijituan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bellera.standin.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives screens as a user would: type, tap, follow to the screen started next. */
+public class Screens {
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen that activity started, which must be of the given type. */
+    public static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the toast with that text. */
+    public static void toast(String text) {
+        Wait.until(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Waits for the SMS to that phone and reads the code in it. */
+    public static String smsCode(String phone) {
+        Wait.until(() -> Backend.lastSms(phone) != null);
+        Matcher code = Pattern.compile("\\d{6}").matcher(Backend.lastSms(phone));
+        code.find();
+        return code.group();
+    }
+
+    /** Logs a user of the seed in, as LoginActivity leaves it. */
+    public static void loggedIn(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Activity.MODE_PRIVATE).edit()
+                .putString("userId", userId).putBoolean("userIsLogin", true).commit();
+    }
+}
