@@ -95,6 +95,80 @@ public class Backend {
         routes.put("/download.html", p -> page("<h1>下载</h1>"));
         routes.put("/agreement.html", p -> page("<h1>用户协议</h1><p>会员须如实填写资料，福利以审核结果为准。</p>"));
         accounts();
+        addresses();
+    }
+
+    static JsonObject address(String addId) {
+        for (JsonElement address : db.getAsJsonArray("addresses")) {
+            if (address.getAsJsonObject().get("addId").getAsString().equals(addId)) {
+                return address.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static List<JsonObject> addressesOf(String userId) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement address : db.getAsJsonArray("addresses")) {
+            if (address.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                own.add(address.getAsJsonObject());
+            }
+        }
+        own.sort((a, b) -> b.get("addDefault").getAsInt() - a.get("addDefault").getAsInt());
+        return own;
+    }
+
+    private static final String[] ADDRESS_FIELDS = {"addName", "addPhone", "addProvince", "addCity", "addArea", "addDetail"};
+
+    /** A user's addresses, the default first; 1 or 0 for the changes. */
+    private static void addresses() {
+        routes.put("/address/user", p -> ok(addressesOf(p.get("userId"))));
+        routes.put("/address/add", p -> {
+            if (user("userId", p.get("userId")) == null) {
+                return ok(0);
+            }
+            JsonObject address = new JsonObject();
+            int next = 1;
+            for (JsonElement other : db.getAsJsonArray("addresses")) {
+                next = Math.max(next, other.getAsJsonObject().get("addId").getAsInt() + 1);
+            }
+            address.addProperty("addId", String.valueOf(next));
+            address.addProperty("userId", p.get("userId"));
+            for (String field : ADDRESS_FIELDS) {
+                address.addProperty(field, p.getOrDefault(field, ""));
+            }
+            address.addProperty("addDefault", addressesOf(p.get("userId")).isEmpty() ? 1 : 0);
+            db.getAsJsonArray("addresses").add(address);
+            return ok(1);
+        });
+        routes.put("/address/update", p -> {
+            JsonObject address = address(p.get("addId"));
+            if (address == null) {
+                return ok(0);
+            }
+            for (String field : ADDRESS_FIELDS) {
+                if (p.containsKey(field)) {
+                    address.addProperty(field, p.get(field));
+                }
+            }
+            return ok(1);
+        });
+        routes.put("/address/delete", p -> {
+            JsonObject address = address(p.get("addId"));
+            return ok(address != null && db.getAsJsonArray("addresses").remove(address) ? 1 : 0);
+        });
+        routes.put("/address/default", p -> {
+            JsonObject old = address(p.get("old"));
+            JsonObject chosen = address(p.get("new"));
+            if (chosen == null) {
+                return ok(0);
+            }
+            if (old != null) {
+                old.addProperty("addDefault", 0);
+            }
+            chosen.addProperty("addDefault", 1);
+            return ok(1);
+        });
     }
 
     private static final String MOBILE = "1[3-9]\\d{9}";

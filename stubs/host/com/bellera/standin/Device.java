@@ -2,7 +2,8 @@
 // stand-in, opens a screen (-Dstart=<Activity>, else the manifest's launcher), prints it (activity,
 // then each shown view: id, class, text), writes target/screen.png, then takes commands from
 // standard input, one a line:
-//   tap <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]
+//   tap <id or text> | swipe <id or text> (left, on a list row) | type <id> <text> | back | show
+//   | sms <phone> | start <Activity> [extra=value ...]
 // It is run by the start script, not by the test suite (its name ends in no "Test").
 package com.bellera.standin;
 
@@ -67,6 +68,9 @@ public class Device {
                     case "tap":
                         tap(line.substring(4).trim());
                         break;
+                    case "swipe":
+                        swipe(line.substring(6).trim());
+                        break;
                     case "type":
                         ((EditText) find(root(), words[1])).setText(line.substring(line.indexOf(words[1]) + words[1].length()).trim());
                         break;
@@ -82,7 +86,7 @@ public class Device {
                         System.out.println("sms: " + Backend.lastSms(words[1]));
                         continue;
                     default:
-                        System.out.println("? tap <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]");
+                        System.out.println("? tap <id or text> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -205,6 +209,23 @@ public class Device {
             }
         }
         throw new IllegalArgumentException(key + " takes no tap");
+    }
+
+    /** A left swipe over the list row that holds the view. */
+    private void swipe(String key) {
+        View view = find(root(), key);
+        while (view != null && !(view.getParent() instanceof AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no list row shows " + key);
+        }
+        View list = (View) view.getParent();
+        float y = view.getTop() + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_MOVE, list.getWidth() * 0.5f, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 200, android.view.MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y, 0));
     }
 
     private void show() throws Exception {

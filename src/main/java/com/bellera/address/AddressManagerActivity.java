@@ -44,11 +44,11 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             // create "edit" item
             SwipeMenuItem editorItem = new SwipeMenuItem(
                     getApplicationContext());
-            editorItem.setBackground(new ColorDrawable(Color.parseColor("")));
+            editorItem.setBackground(new ColorDrawable(getResources().getColor(R.color.swipe_edit_bg)));
             // set item width
             editorItem.setWidth(DPIUtil.dip2px(68));
             // set item text color
-            editorItem.setTitleColor(Color.parseColor(""));
+            editorItem.setTitleColor(getResources().getColor(R.color.swipe_edit_text));
             editorItem.setTitle("");
             editorItem.setTitleSize(17);
             // add to menu
@@ -59,11 +59,11 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             SwipeMenuItem deleteItem = new SwipeMenuItem(
                     getApplicationContext());
 
-            deleteItem.setBackground(new ColorDrawable(Color.parseColor("")));
+            deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.swipe_delete_bg)));
             // set item width
             deleteItem.setWidth(DPIUtil.dip2px(68));
             // set item text color
-            deleteItem.setTitleColor(Color.parseColor(""));
+            deleteItem.setTitleColor(getResources().getColor(R.color.swipe_delete_text));
             deleteItem.setTitle("");
             deleteItem.setTitleSize(17);
             // add to menu
@@ -101,14 +101,14 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                         //删除
                         new AlertDialog.Builder(AddressManagerActivity.this)
                                 .setTitle("").setMessage("确定删除地址")
-                                .setPositiveButton(""
+                                .setPositiveButton(android.R.string.ok
                                         , new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog,
                                                                 int which) {
                                                 deleteAddress(AList.get(position).getAddId(),position);
                                             }
-                                        }).setNegativeButton("",
+                                        }).setNegativeButton(android.R.string.cancel,
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog,

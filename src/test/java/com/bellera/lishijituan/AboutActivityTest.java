@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +57,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void versionCheckShowsTheUpdateDialogOnlyForANewerRelease() throws Exception {
+    public void versionCheckShowsTheUpdateDialogOnlyForANewerRelease() {
         publish(1);
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         about.findViewById(R.id.btn_version).performClick();
@@ -77,12 +73,7 @@ public class AboutActivityTest {
         publish(1);
     }
 
-    private static void publish(int version) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://test-file.app-host.example/release.json").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("version=" + version + "&name=1." + (version - 1)).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+    private static void publish(int version) {
+        Screens.post("http://test-file.app-host.example/release.json", "version=" + version + "&name=1." + (version - 1));
     }
 }

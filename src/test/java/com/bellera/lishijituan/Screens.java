@@ -2,6 +2,7 @@ package com.bellera.lishijituan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bellera.standin.Backend;
@@ -10,6 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +38,10 @@ public class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Opens the screen that activity started, which must be of the given type. */
     public static <T extends Activity> T next(Activity activity, Class<T> type) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -50,6 +61,23 @@ public class Screens {
         Matcher code = Pattern.compile("\\d{6}").matcher(Backend.lastSms(phone));
         code.find();
         return code.group();
+    }
+
+    /** A form POST to the backend stand-in; answers the body. */
+    public static String post(String url, String form) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+            post.setDoOutput(true);
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, post.getResponseCode());
+            try (InputStream in = post.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs a user of the seed in, as LoginActivity leaves it. */

@@ -26,8 +26,8 @@ import java.sql.SQLException;
 public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private static DataBaseHelper instance;//单例
     /**
-     * Hard-coded app data path; copy, check, open and delete all build the file path from it, so
-     * they must agree.
+     * The app's database folder, taken from the context in the constructor; copy, check, open and
+     * delete all build the file path from it, so they must agree.
      */
     private static String DB_PATH = "/data/data/com.bellera.lishijituan/databases/";
     private static DataBaseHelper helper;
@@ -38,6 +38,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
 
         super(context, "lees.db", null, 3);
         this.mContext = context;
+        DB_PATH = context.getDatabasePath("lees.db").getParent() + "/";
 
     }
 
