@@ -96,6 +96,121 @@ public class Backend {
         routes.put("/agreement.html", p -> page("<h1>用户协议</h1><p>会员须如实填写资料，福利以审核结果为准。</p>"));
         accounts();
         addresses();
+        benefits();
+    }
+
+    static JsonObject find(String table, String field, String value) {
+        for (JsonElement row : db.getAsJsonArray(table)) {
+            JsonElement own = row.getAsJsonObject().get(field);
+            if (own != null && value != null && value.equals(own.getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject apply(String table, String idField, String ownerField, String owner, String itemField, String item) {
+        for (JsonElement row : db.getAsJsonArray(table)) {
+            JsonObject one = row.getAsJsonObject();
+            if (owner != null && owner.equals(one.get(ownerField).getAsString()) && item != null && item.equals(one.get(itemField).getAsString())) {
+                return one;
+            }
+        }
+        return null;
+    }
+
+    /** The member check: userIfLee 1 member, 0 under review, -1 not applied. */
+    private static JsonObject lee(String userId) {
+        JsonObject user = user("userId", userId);
+        JsonObject lee = new JsonObject();
+        lee.addProperty("userIfLee", user == null ? -1 : user.get("userIfLee").getAsInt());
+        lee.addProperty("userName", user == null ? "" : user.get("userName").getAsString());
+        lee.addProperty("userPhone", user == null ? "" : user.get("userPhone").getAsString());
+        return lee;
+    }
+
+    /** Images posted as multipart parts; the answer is their URLs. */
+    static Object upload(Map<String, String> p) {
+        List<String> urls = new ArrayList<>();
+        for (String url : p.getOrDefault("files", "").split(",")) {
+            if (!url.isEmpty()) {
+                urls.add(url);
+            }
+        }
+        if (urls.isEmpty()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("response_status", "fail");
+            return answer;
+        }
+        return ok(urls);
+    }
+
+    private static void benefits() {
+        routes.put("/user/lee", p -> ok(lee(p.get("userId"))));
+        routes.put("/ba/upload", Backend::upload);
+        // the user's application for a benefit: status 0 when none, with its address and freight
+        routes.put("/ba/getStatus", p -> {
+            JsonObject applied = apply("benefitApplies", "baId", "userId", p.get("userId"), "benId", p.get("benId"));
+            JsonObject benefit = find("benefits", "benId", p.get("benId"));
+            JsonObject status = new JsonObject();
+            status.addProperty("status", applied == null ? 0 : applied.get("status").getAsInt());
+            status.addProperty("freight", benefit == null ? 0 : benefit.get("benFreight").getAsDouble());
+            JsonObject address = applied == null ? null : address(applied.get("addId").getAsString());
+            if (address != null) {
+                for (String field : new String[]{"addId", "addName", "addPhone", "addProvince", "addCity", "addArea", "addDetail"}) {
+                    status.add(field, address.get(field));
+                }
+            }
+            return ok(status);
+        });
+        // 1: applied (under review), 0: refused (not a member, out of stock, no address or applied before)
+        routes.put("/ba/apply", p -> {
+            JsonObject benefit = find("benefits", "benId", p.get("benId"));
+            if (benefit == null || lee(p.get("userId")).get("userIfLee").getAsInt() != 1 || benefit.get("benStock").getAsInt() <= 0
+                    || address(p.get("addId")) == null || apply("benefitApplies", "baId", "userId", p.get("userId"), "benId", p.get("benId")) != null) {
+                return ok(0);
+            }
+            JsonObject applied = new JsonObject();
+            applied.addProperty("baId", String.valueOf(db.getAsJsonArray("benefitApplies").size() + 1));
+            applied.addProperty("userId", p.get("userId"));
+            applied.addProperty("benId", p.get("benId"));
+            applied.addProperty("addId", p.get("addId"));
+            applied.addProperty("baImg", p.getOrDefault("baImg", ""));
+            applied.addProperty("baIntro", p.getOrDefault("baIntro", ""));
+            applied.addProperty("status", 1);
+            db.getAsJsonArray("benefitApplies").add(applied);
+            benefit.addProperty("benStock", benefit.get("benStock").getAsInt() - 1);
+            return ok(1);
+        });
+        // the user's applications as MyBenefit rows
+        routes.put("/mybenefit/all", p -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement row : db.getAsJsonArray("benefitApplies")) {
+                JsonObject applied = row.getAsJsonObject();
+                JsonObject benefit = find("benefits", "benId", applied.get("benId").getAsString());
+                if (!applied.get("userId").getAsString().equals(p.get("userId")) || benefit == null) {
+                    continue;
+                }
+                JsonObject mine = new JsonObject();
+                for (String field : new String[]{"benId", "benName", "benImg", "benLimit", "benType"}) {
+                    mine.add(field, benefit.get(field));
+                }
+                mine.add("benAmount", benefit.get("benFreight"));
+                mine.add("benStatus", applied.get("status"));
+                JsonObject address = address(applied.get("addId").getAsString());
+                if (address != null) {
+                    mine.add("benAddress", address.get("addId"));
+                    mine.add("benAddName", address.get("addName"));
+                    mine.add("benPhone", address.get("addPhone"));
+                    mine.add("benAddProvince", address.get("addProvince"));
+                    mine.add("benAddCity", address.get("addCity"));
+                    mine.add("benAddArea", address.get("addArea"));
+                    mine.add("benAddDetail", address.get("addDetail"));
+                }
+                rows.add(mine);
+            }
+            return ok(rows);
+        });
     }
 
     static JsonObject address(String addId) {
@@ -306,7 +421,12 @@ public class Backend {
         byte[] body = readAll(exchange.getRequestBody());
         Map<String, String> params = new LinkedHashMap<>();
         form(exchange.getRequestURI().getRawQuery(), params);
-        form(new String(body, StandardCharsets.UTF_8), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        } else {
+            form(new String(body, StandardCharsets.UTF_8), params);
+        }
         Object answer;
         try {
             Function<Map<String, String>, Object> route = routes.get(path.replaceFirst("^/v\\d", ""));
@@ -317,6 +437,8 @@ public class Backend {
                 synchronized (Backend.class) {
                     answer = route.apply(params);
                 }
+            } else if (uploaded.containsKey(path)) {
+                answer = new Raw("image/jpeg", uploaded.get(path));
             } else if (path.startsWith("/files/") && Files.isRegularFile(FILES.resolve(path.substring(7)))) {
                 answer = new Raw(path.endsWith(".png") ? "image/png" : "application/octet-stream",
                         Files.readAllBytes(FILES.resolve(path.substring(7))));
@@ -345,6 +467,34 @@ public class Backend {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Files posted by the app, served at their path. */
+    static final Map<String, byte[]> uploaded = new HashMap<>();
+
+    /** Fields of a multipart body; each file part is kept and its URL added to "files". */
+    private static void multipart(byte[] body, String boundary, Map<String, String> params) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        List<String> urls = new ArrayList<>();
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                synchronized (Backend.class) {
+                    String path = "/files/upload/" + (uploaded.size() + 1) + ".jpg";
+                    uploaded.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                    urls.add("http://api.shop.example" + path);
+                }
+            } else if (name.find()) {
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        params.put("files", String.join(",", urls));
     }
 
     private static void form(String text, Map<String, String> params) {

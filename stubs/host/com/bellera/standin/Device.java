@@ -3,7 +3,7 @@
 // then each shown view: id, class, text), writes target/screen.png, then takes commands from
 // standard input, one a line:
 //   tap <id or text> | swipe <id or text> (left, on a list row) | type <id> <text> | back | show
-//   | sms <phone> | start <Activity> [extra=value ...]
+//   | sms <phone> | photo <png> | start <Activity> [extra=value ...]
 // It is run by the start script, not by the test suite (its name ends in no "Test").
 package com.bellera.standin;
 
@@ -82,11 +82,16 @@ public class Device {
                         break;
                     case "show":
                         break;
+                    case "photo":
+                        if (!Gallery.answer(top(), new java.io.File(line.substring(6).trim()))) {
+                            System.out.println("! no gallery or camera request is pending");
+                        }
+                        break;
                     case "sms":
                         System.out.println("sms: " + Backend.lastSms(words[1]));
                         continue;
                     default:
-                        System.out.println("? tap <id or text> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | start <Activity> [extra=value ...]");
+                        System.out.println("? tap <id or text> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | photo <png> | start <Activity> [extra=value ...]");
                         continue;
                 }
             } catch (RuntimeException e) {

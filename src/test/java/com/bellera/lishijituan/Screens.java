@@ -63,6 +63,27 @@ public class Screens {
         return code.group();
     }
 
+    /** The URI a SimpleDraweeView was last given (read from Fresco's controller). */
+    public static String imageUri(View view) {
+        Object supplier = field(((com.facebook.drawee.view.SimpleDraweeView) view).getController(), "mDataSourceSupplier");
+        return ((com.facebook.imagepipeline.request.ImageRequest) field(supplier, "val$imageRequest")).getSourceUri().toString();
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
     /** A form POST to the backend stand-in; answers the body. */
     public static String post(String url, String form) {
         try {

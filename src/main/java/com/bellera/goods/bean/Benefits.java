@@ -19,6 +19,8 @@ public class Benefits implements Parcelable {
     private int benStock;
     private int benLimit;
     private int benType;
+    /** 申请时要上传的照片数 */
+    private int benVerify;
 
     public Benefits() {
     }
@@ -34,6 +36,7 @@ public class Benefits implements Parcelable {
         benStock = in.readInt();
         benLimit = in.readInt();
         benType = in.readInt();
+        benVerify = in.readInt();
     }
 
     @Override
@@ -48,6 +51,7 @@ public class Benefits implements Parcelable {
         dest.writeInt(benStock);
         dest.writeInt(benLimit);
         dest.writeInt(benType);
+        dest.writeInt(benVerify);
     }
 
     @Override
@@ -107,5 +111,9 @@ public class Benefits implements Parcelable {
 
     public int getBenStock() {
         return benStock;
+    }
+
+    public int getBenVerify() {
+        return benVerify;
     }
 }
