@@ -97,6 +97,33 @@ public class Backend {
         accounts();
         addresses();
         benefits();
+        reds();
+    }
+
+    /** Red packets: the list, a user's application status ("0" none, "1" under review) and applying. */
+    private static void reds() {
+        routes.put("/red/all", p -> ok(db.getAsJsonArray("reds")));
+        routes.put("/redapply/upload", Backend::upload);
+        routes.put("/redapply/getApplyStatus", p -> {
+            JsonObject applied = apply("redApplies", "userId", p.get("userId"), "redId", p.get("redId"));
+            return ok(applied == null ? "0" : applied.get("status").getAsString());
+        });
+        routes.put("/redapply/apply", p -> {
+            JsonObject red = find("reds", "redId", p.get("redId"));
+            if (red == null || lee(p.get("userId")).get("userIfLee").getAsInt() != 1 || red.get("redStock").getAsInt() <= 0
+                    || p.getOrDefault("raBank", "").isEmpty() || p.getOrDefault("raNo", "").isEmpty()
+                    || apply("redApplies", "userId", p.get("userId"), "redId", p.get("redId")) != null) {
+                return ok("0");
+            }
+            JsonObject applied = new JsonObject();
+            for (String field : new String[]{"redId", "userId", "raImg", "raBank", "raNo"}) {
+                applied.addProperty(field, p.getOrDefault(field, ""));
+            }
+            applied.addProperty("status", 1);
+            db.getAsJsonArray("redApplies").add(applied);
+            red.addProperty("redStock", red.get("redStock").getAsInt() - 1);
+            return ok("1");
+        });
     }
 
     static JsonObject find(String table, String field, String value) {
@@ -109,7 +136,8 @@ public class Backend {
         return null;
     }
 
-    static JsonObject apply(String table, String idField, String ownerField, String owner, String itemField, String item) {
+    /** The row of the table where ownerField is owner and itemField is item (an application), or null. */
+    static JsonObject apply(String table, String ownerField, String owner, String itemField, String item) {
         for (JsonElement row : db.getAsJsonArray(table)) {
             JsonObject one = row.getAsJsonObject();
             if (owner != null && owner.equals(one.get(ownerField).getAsString()) && item != null && item.equals(one.get(itemField).getAsString())) {
@@ -150,7 +178,7 @@ public class Backend {
         routes.put("/ba/upload", Backend::upload);
         // the user's application for a benefit: status 0 when none, with its address and freight
         routes.put("/ba/getStatus", p -> {
-            JsonObject applied = apply("benefitApplies", "baId", "userId", p.get("userId"), "benId", p.get("benId"));
+            JsonObject applied = apply("benefitApplies", "userId", p.get("userId"), "benId", p.get("benId"));
             JsonObject benefit = find("benefits", "benId", p.get("benId"));
             JsonObject status = new JsonObject();
             status.addProperty("status", applied == null ? 0 : applied.get("status").getAsInt());
@@ -167,7 +195,7 @@ public class Backend {
         routes.put("/ba/apply", p -> {
             JsonObject benefit = find("benefits", "benId", p.get("benId"));
             if (benefit == null || lee(p.get("userId")).get("userIfLee").getAsInt() != 1 || benefit.get("benStock").getAsInt() <= 0
-                    || address(p.get("addId")) == null || apply("benefitApplies", "baId", "userId", p.get("userId"), "benId", p.get("benId")) != null) {
+                    || address(p.get("addId")) == null || apply("benefitApplies", "userId", p.get("userId"), "benId", p.get("benId")) != null) {
                 return ok(0);
             }
             JsonObject applied = new JsonObject();

@@ -2,14 +2,8 @@ package com.bellera.goods.welfare;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.Window;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -22,15 +16,12 @@ import com.bellera.help.http.ResponseCallBack;
 import com.bellera.help.islee.Lee;
 import com.bellera.lishijituan.BaseActivity;
 import com.bellera.lishijituan.R;
-import com.bellera.lishijituan.adapter.UpLoadPicAdapter;
 import com.bellera.lishijituan.databinding.ActivityWelfareSubmitDataBinding;
 import com.bellera.lishijituan.orm.DAO.AddressDao;
+import com.bellera.lishijituan.utils.PickPhotos;
 import com.bellera.lishijituan.utils.UpLoadImageTask2;
 import com.bellera.lishijituan.utils.UpLoadPicCallBack1;
-import com.bellera.lishijituan.view.ReceiveDialog;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,16 +29,11 @@ import java.util.List;
  */
 public class WelfareSubmitDataActivity extends BaseActivity implements View.OnClickListener {
     private static final int ADDRESS = 1;
-    private static final int OPEN_ALBUM_FLAG = 1023;
-    private static final int OPEN_CAMERA_FLAG = 1024;
 
     private ActivityWelfareSubmitDataBinding mBinding;
     private Benefits mBenefits;
     private AddressBean mAddress;
-    private ArrayList<Bitmap> mBitmaps = new ArrayList<>();
-    private UpLoadPicAdapter mUpLoadAdapter;
-    private ReceiveDialog mPhotoDialog;
-    private File mCameraFile;
+    private PickPhotos mPhotos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,19 +51,7 @@ public class WelfareSubmitDataActivity extends BaseActivity implements View.OnCl
                 R.id.tv_condition, mBenefits.getBenRemark().split(";")));
         if (mBenefits.getBenVerify() > 0) {
             mBinding.layoutUpLoad.setVisibility(View.VISIBLE);
-            mBitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.upload));
-            mUpLoadAdapter = new UpLoadPicAdapter(this, mBitmaps, mBenefits.getBenVerify());
-            mBinding.upLoadPic.setAdapter(mUpLoadAdapter);
-            mBinding.upLoadPic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (position + 1 == mBitmaps.size()) {
-                        mPhotoDialog = new ReceiveDialog(WelfareSubmitDataActivity.this, R.style.protocol_dialog);
-                        mPhotoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        mPhotoDialog.show();
-                    }
-                }
-            });
+            mPhotos = new PickPhotos(this, mBinding.upLoadPic, mBenefits.getBenVerify());
         }
         loadDefaultAddress();
     }
@@ -111,17 +85,8 @@ public class WelfareSubmitDataActivity extends BaseActivity implements View.OnCl
                 startActivityForResult(new Intent(this, AddressManagerActivity.class), ADDRESS);
                 break;
             case R.id.tv_gallery:
-                Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                pick.setType("image/*");
-                startActivityForResult(pick, OPEN_ALBUM_FLAG);
-                mPhotoDialog.dismiss();
-                break;
             case R.id.tv_photo:
-                mCameraFile = new File(getExternalCacheDir(), "welfare" + System.currentTimeMillis() + ".jpg");
-                Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
-                startActivityForResult(camera, OPEN_CAMERA_FLAG);
-                mPhotoDialog.dismiss();
+                mPhotos.onClick(v);
                 break;
             case R.id.btn_receive:
                 submit();
@@ -135,10 +100,10 @@ public class WelfareSubmitDataActivity extends BaseActivity implements View.OnCl
             Toast.makeText(this, "请填写申请说明", Toast.LENGTH_SHORT).show();
         } else if (mAddress == null) {
             Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
-        } else if (mBenefits.getBenVerify() > 0 && mBitmaps.size() - 1 < mBenefits.getBenVerify()) {
+        } else if (mBenefits.getBenVerify() > 0 && mPhotos.picked().length < mBenefits.getBenVerify()) {
             Toast.makeText(this, "请上传" + mBenefits.getBenVerify() + "张照片", Toast.LENGTH_SHORT).show();
         } else if (mBenefits.getBenVerify() > 0) {
-            UpLoadImageTask2 task = new UpLoadImageTask2(this, mBitmaps.subList(0, mBitmaps.size() - 1).toArray(new Bitmap[0]));
+            UpLoadImageTask2 task = new UpLoadImageTask2(this, mPhotos.picked());
             task.setCallBACK(new UpLoadPicCallBack1() {
                 @Override
                 public void setCompleteImage(String image) {
@@ -169,21 +134,8 @@ public class WelfareSubmitDataActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ADDRESS) {
             loadDefaultAddress();
-        } else if (resultCode == RESULT_OK) {
-            Bitmap picked = null;
-            if (requestCode == OPEN_ALBUM_FLAG) {
-                try {
-                    picked = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else if (requestCode == OPEN_CAMERA_FLAG) {
-                picked = BitmapFactory.decodeFile(mCameraFile.getPath());
-            }
-            if (picked != null) {
-                mBitmaps.add(0, picked);
-                mUpLoadAdapter.UpDataView(mBitmaps);
-            }
+        } else if (mPhotos != null) {
+            mPhotos.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
