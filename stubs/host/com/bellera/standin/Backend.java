@@ -98,6 +98,46 @@ public class Backend {
         addresses();
         benefits();
         reds();
+        resources();
+    }
+
+    /** Resources (the detail page, applying with photos) and tickets. */
+    private static void resources() {
+        routes.put("/resource/detail", p -> {
+            JsonObject resource = find("resources", "resId", p.get("resId"));
+            return resource == null ? null : page(resource.get("resDetail").getAsString());
+        });
+        routes.put("/resa/upload", Backend::upload);
+        routes.put("/resa/getApplyStatus", p -> {
+            JsonObject applied = apply("resourceApplies", "userId", p.get("userId"), "resId", p.get("resId"));
+            return ok(applied == null ? "0" : applied.get("status").getAsString());
+        });
+        // "1": applied, "0": refused (not a member, photos missing or applied before)
+        routes.put("/resa/apply", p -> {
+            JsonObject resource = find("resources", "resId", p.get("resId"));
+            int photos = p.getOrDefault("resaImg", "").isEmpty() ? 0 : p.get("resaImg").split(",").length;
+            if (resource == null || lee(p.get("userId")).get("userIfLee").getAsInt() != 1 || photos < resource.get("resVerify").getAsInt()
+                    || apply("resourceApplies", "userId", p.get("userId"), "resId", p.get("resId")) != null) {
+                return ok("0");
+            }
+            JsonObject applied = new JsonObject();
+            for (String field : new String[]{"resId", "userId", "resaImg", "resaIntro"}) {
+                applied.addProperty(field, p.getOrDefault(field, ""));
+            }
+            applied.addProperty("status", 1);
+            db.getAsJsonArray("resourceApplies").add(applied);
+            return ok("1");
+        });
+        routes.put("/ticapply/apply", p -> {
+            if (find("tickets", "tktId", p.get("tktId")) == null || user("userId", p.get("userId")) == null) {
+                return ok("0");
+            }
+            JsonObject applied = new JsonObject();
+            applied.addProperty("tktId", p.get("tktId"));
+            applied.addProperty("userId", p.get("userId"));
+            db.getAsJsonArray("ticketApplies").add(applied);
+            return ok("1");
+        });
     }
 
     /** Red packets: the list, a user's application status ("0" none, "1" under review) and applying. */
