@@ -382,6 +382,15 @@ public class Backend {
         return profile;
     }
 
+    private static JsonObject change(Map<String, String> p, String field) {
+        JsonObject user = user("userId", p.get("userId"));
+        if (user == null || p.getOrDefault(field, "").isEmpty()) {
+            return ok("0");
+        }
+        user.addProperty(field, p.get(field));
+        return ok("1");
+    }
+
     private static void accounts() {
         routes.put("/sms/send", p -> {
             JsonObject answer = new JsonObject();
@@ -445,6 +454,14 @@ public class Backend {
             user.addProperty("userPhone", p.get("phone"));
             return ok(1);
         });
+        routes.put("/user/info", p -> {
+            JsonObject user = user("userId", p.get("userId"));
+            return user == null ? null : ok(profile(user));
+        });
+        routes.put("/user/uploadAvatar", Backend::upload);
+        // "1": changed; the app then shows the new avatar or nick
+        routes.put("/user/avatar", p -> change(p, "userAvatar"));
+        routes.put("/user/nick", p -> change(p, "userNick"));
         // 1: changed, 0: no such user, -1: under 6 characters
         routes.put("/user/modifyPassword", p -> {
             JsonObject user = user("userId", p.get("userId"));

@@ -1,5 +1,5 @@
-// Stand-in for the phone's gallery and camera (part of the device stand-in): answers the pending
-// pick or capture request of a screen with an image file, as those apps would.
+// Stand-in for the phone's gallery, camera and crop apps (part of the device stand-in): answers the
+// pending pick, capture or crop request of a screen with an image file, as those apps would.
 package com.bellera.standin;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Gallery {
+    private static final String CROP = "com.android.camera.action.CROP";
     private static int picked;
     private static final Media MEDIA = new Media();
 
@@ -71,10 +73,13 @@ public class Gallery {
             if (request == null) {
                 return false;
             }
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()) && !Intent.ACTION_PICK.equals(request.intent.getAction()));
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()) && !Intent.ACTION_PICK.equals(request.intent.getAction())
+                && !CROP.equals(request.intent.getAction()));
         byte[] bytes = Files.readAllBytes(image.toPath());
         Intent result = new Intent();
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
+        if (CROP.equals(request.intent.getAction())) {
+            result.putExtra("data", BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
             Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             Files.write(new File(output.getPath()).toPath(), bytes);
         } else {

@@ -114,7 +114,7 @@ public class AccountTest {
         type(modify, R.id.et_password_again, "newpass1");
         tap(modify, R.id.btn_finish);
         Wait.until(modify::isFinishing);
-        shadowOf(check).receiveResult(shadowOf(check).getNextStartedActivityForResult().intent, shadowOf(modify).getResultCode(), null);
+        Screens.back(check, modify);
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
 

@@ -92,7 +92,7 @@ public class AddressTest {
         type(edit, R.id.et_address_detail, "光华路9号");
         tap(edit, R.id.btn_save);
         Wait.until(edit::isFinishing);
-        back(manager, edit);
+        Screens.back(manager, edit);
         Wait.until(() -> addresses(manager).contains("北京市市辖区朝阳区光华路9号"));
     }
 
@@ -151,7 +151,7 @@ public class AddressTest {
         tap(add, R.id.btn_save);
         Wait.until(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        back(manager, add);
+        Screens.back(manager, add);
         Wait.until(() -> addresses(manager).toString().contains(detail));
     }
 
@@ -162,10 +162,6 @@ public class AddressTest {
             }
         }
         throw new AssertionError(name + " not offered");
-    }
-
-    private static void back(Activity manager, Activity done) {
-        shadowOf(manager).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     private static void fixture(String name, String area) {

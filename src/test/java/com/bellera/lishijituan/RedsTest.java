@@ -91,7 +91,7 @@ public class RedsTest {
         Wait.until(submit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
 
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Screens.back(detail, submit);
         Wait.until(() -> "上传成功,审核中...".equals(text(detail, R.id.bt_reds_receive)));
     }
 

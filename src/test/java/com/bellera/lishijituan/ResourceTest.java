@@ -66,7 +66,7 @@ public class ResourceTest {
         assertTrue(submit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
 
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Screens.back(detail, submit);
         Wait.until(() -> "审核中".equals(text(detail, R.id.btn_receive)));
     }
 

@@ -50,6 +50,11 @@ public class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Hands the result of a finished screen back to the screen that started it. */
+    public static void back(Activity screen, Activity done) {
+        shadowOf(screen).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
     /** Waits for the toast with that text. */
     public static void toast(String text) {
         Wait.until(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -75,7 +75,7 @@ public class WelfareTest {
         type(login, R.id.et_password, "112233");
         tap(login, R.id.btn_login);
         Wait.until(login::isFinishing);
-        backTo(detail, login);
+        Screens.back(detail, login);
         Wait.until(() -> Backend.requested.stream().filter("/v1/ba/getStatus"::equals).count() >= 2);
     }
 
@@ -103,7 +103,7 @@ public class WelfareTest {
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
         assertTrue(Backend.requested.contains("/v1/ba/upload"));
 
-        backTo(detail, submit);
+        Screens.back(detail, submit);
         Wait.until(() -> "上传成功,审核中...".equals(text(detail, R.id.i_want_receive)));
     }
 
@@ -176,9 +176,5 @@ public class WelfareTest {
 
     private static ViewPager pager(Activity detail) {
         return (ViewPager) ((android.view.ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0);
-    }
-
-    private static void backTo(Activity screen, Activity done) {
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 }

@@ -11,6 +11,7 @@ public class Users implements Serializable {
     private String userAvatar;
     private int userLevel;
     private String userPhone;
+    private String userQrCode;
 
     public String getUserId() {
         return userId;
@@ -38,5 +39,14 @@ public class Users implements Serializable {
 
     public String getUserPhone() {
         return userPhone;
+    }
+
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
+    }
+
+    /** 邀请函的二维码图片地址 */
+    public String getUserQrCode() {
+        return userQrCode;
     }
 }
