@@ -99,6 +99,33 @@ public class Backend {
         benefits();
         reds();
         resources();
+        news();
+    }
+
+    /** Benefits of an area (the whole country's under 1), the news list and a news page. */
+    private static void news() {
+        routes.put("/benefit/area", p -> {
+            List<JsonObject> area = new ArrayList<>();
+            for (JsonElement benefit : db.getAsJsonArray("benefits")) {
+                if (benefit.getAsJsonObject().get("benArea").getAsString().equals(p.get("area"))) {
+                    area.add(benefit.getAsJsonObject());
+                }
+            }
+            return ok(area);
+        });
+        routes.put("/news/all", p -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement news : db.getAsJsonArray("news")) {
+                JsonObject item = news.getAsJsonObject().deepCopy();
+                item.remove("newsContent");
+                list.add(item);
+            }
+            return ok(list);
+        });
+        routes.put("/news/detail", p -> {
+            JsonObject news = find("news", "newsId", p.get("newsId"));
+            return news == null ? null : page(news.get("newsContent").getAsString());
+        });
     }
 
     /** Resources (the detail page, applying with photos) and tickets. */
