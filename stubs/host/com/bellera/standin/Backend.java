@@ -309,12 +309,7 @@ public class Backend {
     }
 
     static JsonObject address(String addId) {
-        for (JsonElement address : db.getAsJsonArray("addresses")) {
-            if (address.getAsJsonObject().get("addId").getAsString().equals(addId)) {
-                return address.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("addresses", "addId", addId);
     }
 
     static List<JsonObject> addressesOf(String userId) {
@@ -393,13 +388,7 @@ public class Backend {
     }
 
     static JsonObject user(String field, String value) {
-        for (JsonElement user : db.getAsJsonArray("users")) {
-            JsonElement own = user.getAsJsonObject().get(field);
-            if (own != null && value != null && value.equals(own.getAsString())) {
-                return user.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("users", field, value);
     }
 
     /** A user as the app sees it: no password. */
