@@ -2,25 +2,33 @@
 // stand-in, opens a screen (-Dstart=<Activity>, else the manifest's launcher), prints it (activity,
 // then each shown view: id, class, text), writes target/screen.png, then takes commands from
 // standard input, one a line:
-//   tap <id or text> | swipe <id or text> (left, on a list row) | type <id> <text> | back | show
-//   | sms <phone> | photo <png> | start <Activity> [extra=value ...]
+//   tap <id or text> | tap <x> <y> (a touch at that pixel of target/screen.png) | swipe <id or text>
+//   (left, on a list row) | type <id> <text> | back | show | sms <phone> | photo <png>
+//   | start <Activity> [extra=value ...] (extra=<class name>{JSON} puts that object, made with Gson)
 // It is run by the start script, not by the test suite (its name ends in no "Test").
 package com.bellera.standin;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +37,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.Serializable;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The screens on the stack that were started for a result. */
+    private final Set<Activity> forResult = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -55,7 +69,7 @@ public class Device {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
             first = found.isEmpty() ? "AboutActivity" : found.get(0).activityInfo.name;
         }
-        start(first.split(" "));
+        start(first);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -66,7 +80,11 @@ public class Device {
             try {
                 switch (words[0]) {
                     case "tap":
-                        tap(line.substring(4).trim());
+                        if (words.length == 3 && words[1].matches("\\d+") && words[2].matches("\\d+")) {
+                            touch(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                        } else {
+                            tap(line.substring(4).trim());
+                        }
                         break;
                     case "swipe":
                         swipe(line.substring(6).trim());
@@ -78,8 +96,8 @@ public class Device {
                         back();
                         break;
                     case "start":
-                        start(line.substring(6).trim().split(" "));
-                        break;
+                        start(line.substring(6).trim());
+                        continue;
                     case "show":
                         break;
                     case "photo":
@@ -91,7 +109,7 @@ public class Device {
                         System.out.println("sms: " + Backend.lastSms(words[1]));
                         continue;
                     default:
-                        System.out.println("? tap <id or text> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | photo <png> | start <Activity> [extra=value ...]");
+                        System.out.println("? tap <id or text> | tap <x> <y> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | photo <png> | start <Activity> [extra=value ...]");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -102,22 +120,38 @@ public class Device {
         }
     }
 
-    private void start(String[] words) throws Exception {
+    /** Opens a screen: its name, then extras (a space starts the next one only before its key=). */
+    private void start(String line) throws Exception {
+        String[] words = line.split(" (?=\\w+=)");
         String name = words[0].contains(".") ? words[0] : RuntimeEnvironment.getApplication().getPackageName() + "." + words[0];
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
         for (int i = 1; i < words.length; i++) {
             String[] pair = words[i].split("=", 2);
-            intent.putExtra(pair[0], pair.length > 1 ? pair[1] : "");
+            String value = pair.length > 1 ? pair[1] : "";
+            int json = value.indexOf('{');
+            if (json > 0 && value.endsWith("}")) {
+                Object bean = new Gson().fromJson(value.substring(json), Class.forName(value.substring(0, json)));
+                if (bean instanceof Parcelable) {
+                    intent.putExtra(pair[0], (Parcelable) bean);
+                } else {
+                    intent.putExtra(pair[0], (Serializable) bean);
+                }
+            } else {
+                intent.putExtra(pair[0], value);
+            }
         }
-        open(intent);
+        open(intent, false);
         settle();
         show();
     }
 
-    private void open(Intent intent) {
+    private void open(Intent intent, boolean startedForResult) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (startedForResult) {
+                forResult.add(top());
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("! no such screen: " + intent.getComponent().getClassName());
         }
@@ -135,17 +169,20 @@ public class Device {
             if (stack.isEmpty()) {
                 return;
             }
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(top().getPackageName())) {
-                open(next);
+            // every started screen is queued here, with its request code (-1 if no result is asked)
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(top().getPackageName())) {
+                open(next.intent, next.requestCode >= 0);
             } else if (next != null) {
-                System.out.println("(outside the app: " + next + ")");
+                System.out.println("(outside the app: " + next.intent + ")");
             }
             if (top().isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity gone = done.get();
-                shadowOf(top()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                if (forResult.remove(gone)) {
+                    shadowOf(top()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                }
                 done.pause().stop().destroy();
                 top().getWindow().getDecorView();
             }
@@ -161,10 +198,15 @@ public class Device {
         }
     }
 
+    /** The dialog shown last over the top screen (one over a screen below stays behind it). */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == top()) {
                 return shown.get(i);
             }
         }
@@ -216,6 +258,23 @@ public class Device {
         throw new IllegalArgumentException(key + " takes no tap");
     }
 
+    /** A touch down and up at a pixel of the screen, handed to the window shown on top. */
+    private void touch(int x, int y) {
+        Dialog dialog = dialog();
+        int[] at = new int[2];
+        root().getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(event);
+            } else {
+                top().dispatchTouchEvent(event);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+    }
+
     /** A left swipe over the list row that holds the view. */
     private void swipe(String key) {
         View view = find(root(), key);
@@ -245,7 +304,16 @@ public class Device {
         }
         View decor = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog() != null) {
+            // the dialog's window over the dimmed screen, where it stands
+            int[] at = new int[2];
+            root().getLocationOnScreen(at);
+            canvas.drawColor(0x99000000);
+            canvas.translate(at[0], at[1]);
+            root().draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
@@ -67,20 +66,20 @@ public class Gallery {
 
     /** Answers the screen's pending gallery or camera request with the image; false if none is pending. */
     public static boolean answer(Activity activity, File image) throws Exception {
-        ShadowActivity.IntentForResult request;
+        Intent request;
         do {
-            request = shadowOf(activity).getNextStartedActivityForResult();
+            request = shadowOf(activity).getNextStartedActivity();
             if (request == null) {
                 return false;
             }
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()) && !Intent.ACTION_PICK.equals(request.intent.getAction())
-                && !CROP.equals(request.intent.getAction()));
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && !Intent.ACTION_PICK.equals(request.getAction())
+                && !CROP.equals(request.getAction()));
         byte[] bytes = Files.readAllBytes(image.toPath());
         Intent result = new Intent();
-        if (CROP.equals(request.intent.getAction())) {
+        if (CROP.equals(request.getAction())) {
             result.putExtra("data", BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
-        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
-            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             Files.write(new File(output.getPath()).toPath(), bytes);
         } else {
             Uri uri = Uri.parse("content://media/external/images/media/" + (++picked));
@@ -89,7 +88,7 @@ public class Gallery {
             ShadowContentResolver.registerProviderInternal("media", MEDIA);
             result.setData(uri);
         }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         return true;
     }
 }
