@@ -4,6 +4,7 @@
 // standard input, one a line:
 //   tap <id or text> | tap <x> <y> (a touch at that pixel of target/screen.png) | swipe <id or text>
 //   (left, on a list row) | type <id> <text> | back | show | sms <phone> | photo <png>
+//   | push <type> <text> (as the push service: a message to the app's receiver)
 //   | start <Activity> [extra=value ...] (extra=<class name>{JSON} puts that object, made with Gson)
 // It is run by the start script, not by the test suite (its name ends in no "Test").
 package com.bellera.standin;
@@ -20,6 +21,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bellera.lishijituan.newmsg.NewMsgReceiver;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -105,11 +108,18 @@ public class Device {
                             System.out.println("! no gallery or camera request is pending");
                         }
                         break;
+                    case "push":
+                        // the push service's stand-in: it hands the message to the app as a broadcast
+                        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NewMsgReceiver.ACTION_MESSAGE_RECEIVED)
+                                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                                .putExtra(NewMsgReceiver.EXTRA_CONTENT_TYPE, words[1])
+                                .putExtra(NewMsgReceiver.EXTRA_MESSAGE, line.substring(line.indexOf(words[1], 4) + words[1].length()).trim()));
+                        break;
                     case "sms":
                         System.out.println("sms: " + Backend.lastSms(words[1]));
                         continue;
                     default:
-                        System.out.println("? tap <id or text> | tap <x> <y> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | photo <png> | start <Activity> [extra=value ...]");
+                        System.out.println("? tap <id or text> | tap <x> <y> | swipe <id or text> | type <id> <text> | back | show | sms <phone> | photo <png> | push <type> <text> | start <Activity> [extra=value ...]");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -194,7 +204,9 @@ public class Device {
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            top().onBackPressed();
+            // the back key, down and up, as the screen's onKeyDown sees it on a phone
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bellera.lishijituan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bellera.lishijituan.bean.Users;
+import com.bellera.lishijituan.newmsg.NewMsgReceiver;
 import com.bellera.lishijituan.orm.DAO.NewMsgDao;
 import com.bellera.lishijituan.orm.bean.NewMsg;
 import com.bellera.standin.Backend;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 import static com.bellera.lishijituan.Screens.next;
 import static com.bellera.lishijituan.Screens.tap;
@@ -33,6 +36,7 @@ import static com.bellera.lishijituan.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -138,6 +142,28 @@ public class ProfileTest {
         tap(inbox, R.id.layout_back);
         Screens.back(mine, inbox);
         assertEquals(View.GONE, mine.findViewById(R.id.iv_message_dot).getVisibility());
+    }
+
+    @Test
+    public void aPushedMessageIsKeptAsNewForTheLoggedInUserOnly() {
+        push("新春红包开始领取");
+        Screens.loggedIn("3");
+        push("您的福利申请已通过");
+        NewMsgDao messages = NewMsgDao.getInstance(RuntimeEnvironment.getApplication());
+        List<NewMsg> kept = messages.getNewMsgListByUserId("3");
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).getType());
+        assertEquals("您的福利申请已通过", kept.get(0).getContent());
+        assertTrue(kept.get(0).getRead());
+        assertEquals(0, messages.getNewMsgListByUserId("").size());
+    }
+
+    /** A message as the push service hands it to the app: a broadcast to the manifest's receiver. */
+    private static void push(String text) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(NewMsgReceiver.ACTION_MESSAGE_RECEIVED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(NewMsgReceiver.EXTRA_CONTENT_TYPE, "1").putExtra(NewMsgReceiver.EXTRA_MESSAGE, text));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int rows(ListView list) {
