@@ -3,7 +3,8 @@
 // names (stubs/hosts points them at 127.0.0.1) on port 80 and, with the self-signed certificate
 // the build makes in target/backend.p12, on 443. Requests are form POSTs (or query strings);
 // answers are {"response_status":"success","response_data":...}. Files under stubs/files are
-// served at /files/<name>. Tests and the device stand-in call start() once per JVM.
+// served at /files/<name>. The server starts once per JVM; each start() call (a test class's or
+// a test's, the device stand-in's) starts the store, the SMS inbox and the request log from the seed.
 package com.bellera.standin;
 
 import com.google.gson.Gson;
@@ -49,11 +50,13 @@ public class Backend {
     private static final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
 
     public static synchronized void start() {
-        if (started) {
-            return;
-        }
         try {
             db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            inbox.clear();
+            requested.clear();
+            if (started) {
+                return;
+            }
             routes();
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             http.createContext("/", Backend::handle);

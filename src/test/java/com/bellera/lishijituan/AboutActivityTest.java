@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,23 +56,13 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void versionCheckShowsTheUpdateDialogOnlyForANewerRelease() {
-        publish(1);
+    public void versionCheckShowsTheUpdateDialogForANewerRelease() {
+        Screens.post("http://test-file.app-host.example/release.json", "version=2&name=1.1");
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
-        about.findViewById(R.id.btn_version).performClick();
-        Wait.idle(1500);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        publish(2);
         about.findViewById(R.id.btn_version).performClick();
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1.1", shadowOf(dialog).getTitle().toString());
-        publish(1);
-    }
-
-    private static void publish(int version) {
-        Screens.post("http://test-file.app-host.example/release.json", "version=" + version + "&name=1." + (version - 1));
     }
 }

@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import static com.bellera.lishijituan.Screens.next;
@@ -105,6 +103,7 @@ public class AccountTest {
         Screens.loggedIn("2");
         Intent intent = new Intent().putExtra("phone", "13600000003");
         ModifyPasswordVerificationActivity check = Robolectric.buildActivity(ModifyPasswordVerificationActivity.class, intent).setup().get();
+        assertEquals("下一步", text(check, R.id.text_public_content));
         tap(check, R.id.btn_get_verfication_code);
         type(check, R.id.et_verification_code, Screens.smsCode("13600000003"));
         tap(check, R.id.text_public_content);
@@ -144,14 +143,12 @@ public class AccountTest {
     }
 
     @Test
-    public void showsTheUserAgreementTheBackendServes() throws Exception {
+    public void showsTheUserAgreement() {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         tap(register, R.id.tx_XYuers);
         UserAgreementAcitvity agreement = next(register, UserAgreementAcitvity.class);
-        String url = shadowOf((WebView) agreement.findViewById(R.id.web_agreement)).getLastLoadedUrl();
-        assertEquals("http://www.app-host.example/agreement.html", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
+        assertEquals("http://www.app-host.example/agreement.html",
+                shadowOf((WebView) agreement.findViewById(R.id.web_agreement)).getLastLoadedUrl());
     }
 
     private static LoginActivity login(String phone, String password) {

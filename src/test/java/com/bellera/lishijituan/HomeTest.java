@@ -2,6 +2,7 @@ package com.bellera.lishijituan;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.bellera.goods.bean.Benefits;
 import com.bellera.goods.welfare.WelfareGoodsDetailActivity;
+import com.bellera.lishijituan.orm.DAO.AddressDao;
 import com.bellera.standin.Backend;
 
 import org.junit.Before;
@@ -35,6 +37,14 @@ public class HomeTest {
     @Before
     public void backend() {
         Backend.start();
+    }
+
+    @Test
+    public void theLauncherIsHomeAndTheFirstRunCopiesTheAreaDatabase() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        assertEquals(HomeActivity.class.getName(), app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
+        assertEquals("北京市市辖区朝阳区", AddressDao.getInstance(app).getPCA("110105"));
     }
 
     @Test

@@ -1,22 +1,22 @@
 package com.bellera.lishijituan;
 
+import android.app.Activity;
 import android.content.Intent;
-
-import com.bellera.standin.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
 
     @Test
-    public void loadsTheQrCodeImage() {
-        Backend.start();
+    public void showsTheQrCodeImage() {
         Intent intent = new Intent().putExtra("QrCode", "http://api.shop.example/files/qrcode.png");
-        Robolectric.buildActivity(InvitationActivity.class, intent).setup();
-        Wait.until(() -> Backend.requested.contains("/files/qrcode.png"));
+        Activity invitation = Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
+        assertEquals("http://api.shop.example/files/qrcode.png", Screens.imageUri(invitation.findViewById(R.id.sv_QrCode)));
     }
 }

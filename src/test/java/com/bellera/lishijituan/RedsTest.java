@@ -32,6 +32,7 @@ import static com.bellera.lishijituan.Screens.text;
 import static com.bellera.lishijituan.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +85,15 @@ public class RedsTest {
         assertEquals("李明", text(submit, R.id.tv_user_name));
         type(submit, R.id.et_bank, "工商银行");
         type(submit, R.id.et_bank_num, "6222020200000000");
-        ((GridView) submit.findViewById(R.id.up_load_pic)).performItemClick(null, 0, 0);
+        GridView photos = (GridView) submit.findViewById(R.id.up_load_pic);
+        photos.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        Gallery.answer(submit, new File("src/test/resources/photo.png"));
+        assertTrue(Gallery.answer(submit, new File("src/test/resources/photo.png")));
+        assertEquals(2, photos.getAdapter().getCount());
         tap(submit, R.id.btn_receive);
         Wait.until(submit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+        assertTrue(Backend.requested.contains("/v1/redapply/upload"));
 
         Screens.back(detail, submit);
         Wait.until(() -> "上传成功,审核中...".equals(text(detail, R.id.bt_reds_receive)));

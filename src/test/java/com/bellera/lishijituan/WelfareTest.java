@@ -66,17 +66,17 @@ public class WelfareTest {
     }
 
     @Test
-    public void loggedOutTheButtonOpensLoginAndComesBack() {
-        WelfareGoodsDetailActivity detail = detail(RICE);
+    public void loggedOutTheButtonOpensLoginAndComesBackWithTheUsersStatus() {
+        WelfareGoodsDetailActivity detail = detail(GIFT);
         Wait.until(() -> "我要领取".equals(text(detail, R.id.i_want_receive)));
         tap(detail, R.id.i_want_receive);
         LoginActivity login = next(detail, LoginActivity.class);
-        type(login, R.id.et_phone, "13500000004");
-        type(login, R.id.et_password, "112233");
+        type(login, R.id.et_phone, "13900000000");
+        type(login, R.id.et_password, "123456");
         tap(login, R.id.btn_login);
         Wait.until(login::isFinishing);
         Screens.back(detail, login);
-        Wait.until(() -> Backend.requested.stream().filter("/v1/ba/getStatus"::equals).count() >= 2);
+        Wait.until(() -> "已领取".equals(text(detail, R.id.i_want_receive)));
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.databinding.Bindable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bellera.lishijituan.BR;
-
 /**
  * 一条资讯：列表和详情页绑定它，列表把它作为Parcelable传给详情页。newsDate是秒。
  */
@@ -74,29 +72,9 @@ public class News extends BaseObservable implements Parcelable {
         return newsId;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
-        notifyPropertyChanged(BR.newsId);
-    }
-
     @Bindable
     public String getNewsTitle() {
         return newsTitle;
-    }
-
-    public void setNewsTitle(String newsTitle) {
-        this.newsTitle = newsTitle;
-        notifyPropertyChanged(BR.newsTitle);
-    }
-
-    @Bindable
-    public String getNewsSubtitle() {
-        return newsSubtitle;
-    }
-
-    public void setNewsSubtitle(String newsSubtitle) {
-        this.newsSubtitle = newsSubtitle;
-        notifyPropertyChanged(BR.newsSubtitle);
     }
 
     @Bindable
@@ -104,29 +82,9 @@ public class News extends BaseObservable implements Parcelable {
         return newsAuthor;
     }
 
-    public void setNewsAuthor(String newsAuthor) {
-        this.newsAuthor = newsAuthor;
-        notifyPropertyChanged(BR.newsAuthor);
-    }
-
     @Bindable
     public String getNewsImg() {
         return newsImg;
-    }
-
-    public void setNewsImg(String newsImg) {
-        this.newsImg = newsImg;
-        notifyPropertyChanged(BR.newsImg);
-    }
-
-    @Bindable
-    public String getNewsContent() {
-        return newsContent;
-    }
-
-    public void setNewsContent(String newsContent) {
-        this.newsContent = newsContent;
-        notifyPropertyChanged(BR.newsContent);
     }
 
     @Bindable
@@ -134,38 +92,8 @@ public class News extends BaseObservable implements Parcelable {
         return newsDate;
     }
 
-    public void setNewsDate(long newsDate) {
-        this.newsDate = newsDate;
-        notifyPropertyChanged(BR.newsDate);
-    }
-
     @Bindable
     public int getNewsClick() {
         return newsClick;
-    }
-
-    public void setNewsClick(int newsClick) {
-        this.newsClick = newsClick;
-        notifyPropertyChanged(BR.newsClick);
-    }
-
-    @Bindable
-    public int getNewsSort() {
-        return newsSort;
-    }
-
-    public void setNewsSort(int newsSort) {
-        this.newsSort = newsSort;
-        notifyPropertyChanged(BR.newsSort);
-    }
-
-    @Bindable
-    public int getNewsPosition() {
-        return newsPosition;
-    }
-
-    public void setNewsPosition(int newsPosition) {
-        this.newsPosition = newsPosition;
-        notifyPropertyChanged(BR.newsPosition);
     }
 }
