@@ -318,13 +318,14 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        if (dialog() != null) {
+        View window = root();
+        if (window != decor) {
             // the dialog's window over the dimmed screen, where it stands
             int[] at = new int[2];
-            root().getLocationOnScreen(at);
+            window.getLocationOnScreen(at);
             canvas.drawColor(0x99000000);
             canvas.translate(at[0], at[1]);
-            root().draw(canvas);
+            window.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
