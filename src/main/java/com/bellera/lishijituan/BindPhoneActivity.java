@@ -32,7 +32,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private EditText mEtVerifiationCode;
     private Button mBtnGetVerfication;
     private RequestQueue mQueue;
-    private String verificationCode = "1000";
+    // Set only once an SMS code has been requested, with the phone it was sent to
+    private String verificationCode;
+    private String codePhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +93,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 if (phoneNum.isEmpty()) {
                     Toast.makeText(BindPhoneActivity.this, "请输入手机号", Toast.LENGTH_LONG).show();
                 } else {
-                    showDialog();
                     if (VerficationUtil.checkMobile(this,phoneNum)) {
+                        showDialog();
                         checkPhone(phoneNum);
                     }
                 }
@@ -100,7 +102,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_finish:
                 if (mEtVerifiationCode.getText().toString().isEmpty()) {
                     Toast.makeText(BindPhoneActivity.this, "请输入验证码", Toast.LENGTH_LONG).show();
-                } else if (verificationCode.equals(mEtVerifiationCode.getText().toString())){
+                } else if (mEtVerifiationCode.getText().toString().equals(verificationCode) && mEtPhone.getText().toString().trim().equals(codePhone)){
                     bindPhone(mEtPhone.getText().toString());
                 }
         }
@@ -108,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private void bindPhone(final String phoneNum) {
         showDialog();
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.app-host.example/v1/user/bind", new Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "https://api.app-host.example/v1/user/bind", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -132,7 +134,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                dismissDialog();
+                Toast.makeText(BindPhoneActivity.this, "绑定失败", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -150,10 +153,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void checkPhone(final String phone) {
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.app-host.example/v1/user/account", new Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST, "https://api.app-host.example/v1/user/account", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
+                dismissDialog();
                 JsonObject mJsonObj = JsonParseUtil.getJsonByString(response).getAsJsonObject();
                 Log.i("main", response);
                 if (JsonParseUtil.isSuccess(mJsonObj)) {
@@ -164,6 +168,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                             public void run() {
                                 verificationCode = VerficationUtil.getVerficationCode();
+                                codePhone = phone;
                                 Object statusCode = VerficationUtil.get(phone, verificationCode, "91663").get("statusCode");
                                 if ("000000".equals(statusCode)) {
                                     runOnUiThread(new Runnable() {
@@ -195,6 +200,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissDialog();
+                Toast.makeText(BindPhoneActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -157,7 +157,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		// 从相机返回的数据
-		if (requestCode == REQUESTCODE_TAKE) {
+		if (requestCode == REQUESTCODE_TAKE && resultCode == RESULT_OK) {
 			File temp = new File(Environment.getExternalStorageDirectory() + "/" + PHOTO_FILE_NAME);
 			startPhotoZoom(Uri.fromFile(temp));
 		}
@@ -230,11 +230,13 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 						String result = json.get("response_status").getAsString();
 						if ("success".equals(result)) {
 							String headImagePath = json.get("response_data").getAsString();
+							dismissDialog();
 							if ("1".equals(headImagePath)) {
-								dismissDialog();
 								mSvHeadImage.setImageURI(Uri.parse(iamgePic));
 								mUsers.setUserAvatar(iamgePic);
 								Toast.makeText(EditDataActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(EditDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
@@ -247,7 +249,8 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				dismissDialog();
+				Toast.makeText(EditDataActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		) {

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void login() {
         showDialog();
-        StringRequest mRequest = new StringRequest(Request.Method.POST, "http://api.mallhost.example/v1/user/login",
+        StringRequest mRequest = new StringRequest(Request.Method.POST, "https://api.mallhost.example/v1/user/login",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

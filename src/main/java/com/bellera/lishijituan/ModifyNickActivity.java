@@ -77,13 +77,16 @@ public class ModifyNickActivity extends BaseActivity implements View.OnClickList
                                         intent.putExtra("userInfo",mUsers);
                                         setResult(RESULT_OK,intent);
                                         finish();
+                                        return;
                                     }
                                 }
+                                Toast.makeText(ModifyNickActivity.this,"修改失败",Toast.LENGTH_LONG).show();
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                Toast.makeText(ModifyNickActivity.this,"修改失败",Toast.LENGTH_LONG).show();
                             }
                         }) {
                     //在这里设置需要post的参数

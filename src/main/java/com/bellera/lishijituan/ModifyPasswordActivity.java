@@ -79,7 +79,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private void modifyPassword() {
         showDialog();
         RequestQueue mRequestQueue  = app.getRequestQueue();
-        StringRequest mStringRequest = new StringRequest(Request.Method.POST,  "http://api.shop.example/v1/user/modifyPassword",
+        StringRequest mStringRequest = new StringRequest(Request.Method.POST,  "https://api.shop.example/v1/user/modifyPassword",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -88,13 +88,15 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                         if(JsonParseUtil.isSuccess(mJsonObject)){
                             String result = mJsonObject.get("response_data").getAsString();
                             if("-1".equals(result)){
-
+                                Toast.makeText(ModifyPasswordActivity.this,"修改失败",Toast.LENGTH_LONG).show();
                             }else if("0".equals(result)){
                                 Toast.makeText(ModifyPasswordActivity.this,"修改失败",Toast.LENGTH_LONG).show();
                             }else if("1".equals(result)){
                                 setResult(RESULT_OK);
                                 finish();
                             }
+                        }else{
+                            Toast.makeText(ModifyPasswordActivity.this,"修改失败",Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -132,7 +132,7 @@ public class ModifyPasswordVerificationActivity extends BaseActivity implements 
 
 	private void checkPhone(final String phone) {
 		RequestQueue mQueue = app.getRequestQueue();
-		StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.service-host.example/v1/user/account", new Response.Listener<String>() {
+		StringRequest mStringRequest = new StringRequest(Request.Method.POST, "https://api.service-host.example/v1/user/account", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				JsonObject mJsonObj = JsonParseUtil.getJsonByString(response).getAsJsonObject();
@@ -171,7 +171,7 @@ public class ModifyPasswordVerificationActivity extends BaseActivity implements 
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(ModifyPasswordVerificationActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
 			}
 		}){
 			@Override

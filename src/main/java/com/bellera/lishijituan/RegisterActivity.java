@@ -42,7 +42,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private EditText mEtverificationCode;
 	private EditText etphone;
 	private RequestQueue mQueue;
-	private String verificationCode="1000";
+	// Set only once an SMS code has been requested, with the phone it was sent to
+	private String verificationCode;
+	private String codePhone;
 	InputMethodManager manager;
 	private static final String TAG = "YonghuActivity";
 
@@ -117,7 +119,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					Toast.makeText(this,R.string.forgetpass_code,Toast.LENGTH_SHORT).show();
 					Log.v(TAG,"code empty");
 					break;
-				} if(!verificationCode.equals(mEtverificationCode.getText().toString())) {
+				} if(!mEtverificationCode.getText().toString().equals(verificationCode) || !mPhone.equals(codePhone)) {
 					Toast.makeText(this,R.string.forgetpass_code_no,Toast.LENGTH_SHORT).show();
 					break;
 				}else{
@@ -145,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private void checkPhone(final String phone) {
 		StringRequest mStringRequest=new StringRequest(Request.Method.POST,
-				"http://api.mallhost.example/v1/user/account", new Response.Listener<String>() {
+				"https://api.mallhost.example/v1/user/account", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {
 				JsonObject mJsonObj= JsonParseUtil.getJsonByString(s).getAsJsonObject();
@@ -156,7 +158,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						new Thread(){
 							public void run(){
 								verificationCode=VerficationUtil.getVerficationCode();
-								HashMap<String, Object> result=VerficationUtil.get(etphone.getText().toString(),verificationCode,"91663");
+								codePhone=phone;
+								HashMap<String, Object> result=VerficationUtil.get(phone,verificationCode,"91663");
 								if("000000".equals(result.get("statusCode"))){
 									//正常发送
 									Log.i(TAG,"正常");
@@ -190,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				Toast.makeText(RegisterActivity.this,"验证码发送失败",Toast.LENGTH_SHORT).show();
 			}
 		}){
 			@Override

@@ -73,7 +73,7 @@ public class RegisterCommitActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this,"两次输入密码不一致,请重新输\u2f0a",Toast.LENGTH_SHORT).show();
                 }else if(etpass.getText().toString().length()>=6||etpass.getText().toString().length()>=6){
                     RequestQueue mQueue = app.getRequestQueue();
-                    StringRequest request = new StringRequest(Request.Method.POST, "http://api.mallhost.example/v1/user/register",new Response.Listener<String>() {
+                    StringRequest request = new StringRequest(Request.Method.POST, "https://api.mallhost.example/v1/user/register",new Response.Listener<String>() {
                         @Override
                         public void onResponse(String object) {
                             JsonParser mJsonParser = new JsonParser();
@@ -105,7 +105,7 @@ public class RegisterCommitActivity extends BaseActivity implements View.OnClick
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            Toast.makeText(RegisterCommitActivity.this, R.string.register_failure, Toast.LENGTH_SHORT).show();
                         }
                     }){
                         @Override

@@ -99,6 +99,51 @@ public class AccountTest {
     }
 
     @Test
+    public void aCodeCountsOnlyOnceSentAndOnlyForThatPhone() {
+        Screens.loggedIn("3");
+        BindPhoneActivity bind = Robolectric.setupActivity(BindPhoneActivity.class);
+        type(bind, R.id.et_phone, "13700000021");
+        type(bind, R.id.et_verification_code, "1000");
+        tap(bind, R.id.btn_finish);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        tap(bind, R.id.btn_get_verfication_code);
+        String code = Screens.smsCode("13700000021");
+        Wait.until(() -> text(bind, R.id.btn_get_verfication_code).endsWith("S"));
+        type(bind, R.id.et_phone, "13700000022");
+        type(bind, R.id.et_verification_code, code);
+        tap(bind, R.id.btn_finish);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        type(register, R.id.et_yonghu_phonenum, "13800000011");
+        type(register, R.id.et_numpass, "1000");
+        tap(register, R.id.text_public_content);
+        assertEquals(register.getString(R.string.forgetpass_code_no), ShadowToast.getTextOfLatestToast());
+        tap(register, R.id.getVerfication);
+        code = Screens.smsCode("13800000011");
+        toast("验证码已发送");
+        type(register, R.id.et_yonghu_phonenum, "13800000012");
+        type(register, R.id.et_numpass, code);
+        tap(register, R.id.text_public_content);
+        assertEquals(register.getString(R.string.forgetpass_code_no), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongOrTakenPhoneToBindLeavesNoSpinner() {
+        Screens.loggedIn("3");
+        BindPhoneActivity bind = Robolectric.setupActivity(BindPhoneActivity.class);
+        type(bind, R.id.et_phone, "123");
+        tap(bind, R.id.btn_get_verfication_code);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        type(bind, R.id.et_phone, "13900000000");
+        tap(bind, R.id.btn_get_verfication_code);
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+    }
+
+    @Test
     public void changesThePasswordAfterTheSmsCheck() {
         Screens.loggedIn("2");
         Intent intent = new Intent().putExtra("phone", "13600000003");

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.bellera.lishijituan.BaseActivity;
+
 import java.util.ArrayList;
 
 /**
@@ -38,6 +40,9 @@ public class UpLoadImageTask extends AsyncTask<String, Void, ArrayList<String>> 
     protected void onPostExecute(ArrayList<String> images) {
         if (images == null) {
             Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
+            if (mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).dismissDialog();
+            }
         } else if (mCallBack != null) {
             mCallBack.setCompleteImage(images);
         }
