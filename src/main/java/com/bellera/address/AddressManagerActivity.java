@@ -137,6 +137,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                     String pca = AddressDao.getInstance(AddressManagerActivity.this).getPCA(item.getAddArea());
                     helper.setText(R.id.tv_address,pca+ item.getAddDetail());
 
+                    ((CompoundButton) helper.getView(R.id.rb_normal_address)).setOnCheckedChangeListener(null);
                     if (item.getAddDefault()==1){
                         helper.setChecked(R.id.rb_normal_address,true);
                     }else {
@@ -187,6 +188,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                         adapter.addAll(AList);
                         adapter.notifyDataSetChanged();
                     }else {
+                        adapter.clear();
                         mBinding.SimpleDraweeView.setVisibility(View.VISIBLE);
                         mBinding.SimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837700"));
                     }
@@ -207,6 +209,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                     if (1==deleteAddressResponse.getResponse_data()){
                         Toast.makeText(AddressManagerActivity.this,"",Toast.LENGTH_LONG).show();
                         adapter.remove(position);
+                        AList.remove(position);
                         adapter.notifyDataSetChanged();
                     }else {
                         Toast.makeText(AddressManagerActivity.this,"",Toast.LENGTH_LONG).show();

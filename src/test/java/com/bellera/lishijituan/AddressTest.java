@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import com.bellera.address.AddressManagerActivity;
 import com.bellera.address.view.GeoSelectDialog;
+import com.bellera.address.bean.AddressBean;
 import com.bellera.lishijituan.orm.bean.Address;
 import com.bellera.standin.Backend;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,12 +102,28 @@ public class AddressTest {
         fixture("李四", "440106");
         AddressManagerActivity manager = Robolectric.setupActivity(AddressManagerActivity.class);
         Wait.until(() -> rows(manager).size() == 2);
-        menuItem(manager, 1, 1).performClick();
+        menuItem(manager, 0, 1).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> rows(manager).size() == 1);
-        assertEquals("张三", text(rows(manager).get(0), R.id.tv_name));
+        assertEquals("李四", text(rows(manager).get(0), R.id.tv_name));
         assertEquals(1, JsonParser.parseString(Screens.post(API + "user", "userId=2")).getAsJsonObject().getAsJsonArray("response_data").size());
+        menuItem(manager, 0, 0).performClick();
+        assertEquals("440106", ((AddressBean) next(manager, ShippingAddressActivity.class).getIntent().getParcelableExtra("address")).getAddArea());
+    }
+
+    @Test
+    public void thePickerStillAnswersWhenTheScreenIsMadeAgain() {
+        ActivityController<ShippingAddressActivity> screen = Robolectric.buildActivity(ShippingAddressActivity.class).setup();
+        tap(screen.get(), R.id.select_address);
+        Wait.idle(50);
+        screen.recreate();
+        GeoSelectDialog picker = (GeoSelectDialog) screen.get().getSupportFragmentManager().findFragmentByTag(GeoSelectDialog.TAG);
+        ListView provinces = (ListView) picker.getView().findViewById(R.id.listview1);
+        provinces.performItemClick(null, position(provinces, "北京市"), 0);
+        ListView counties = (ListView) picker.getView().findViewById(R.id.listview2);
+        counties.performItemClick(null, position(counties, "朝阳区"), 0);
+        assertEquals("北京市市辖区朝阳区", text(screen.get(), R.id.et_address_wheel));
     }
 
     @Test

@@ -63,6 +63,10 @@ public class GeoSelectDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lastGeo = getArguments().getInt(LASTGEOIDKEY);
+        // Made again by the system (e.g. on rotation), it answers the screen that holds it
+        if (lintener == null && getActivity() instanceof onGeoLintener) {
+            lintener = (onGeoLintener) getActivity();
+        }
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -121,7 +125,7 @@ public class GeoSelectDialog extends DialogFragment {
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.x = 0;
-        wlp.y = WindowManager.LayoutParams.MATCH_PARENT;
+        wlp.y = 0;
         window.setAttributes(wlp);
         return dialog;
     }

@@ -50,7 +50,7 @@ public class AddressDao {
 	 * @return
 	 */
 	public String getCityNameById(int areaId) {
-		ArrayList<Address> mAddress = null;
+		ArrayList<Address> mAddress = new ArrayList<Address>();
 		try {
 			mAddress = (ArrayList<Address>) DataBaseHelper.getHelper(mContext)
 					.getAddressDAO().queryBuilder().where()
@@ -58,7 +58,7 @@ public class AddressDao {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		// If the query threw, mAddress is still null and this line throws NullPointerException.
+		// If the query threw, mAddress is still empty.
 		if (mAddress.size() > 0) {
 			return mAddress.get(0).getArea_name();
 		}
@@ -131,8 +131,8 @@ public class AddressDao {
 	 * @return
 	 */
 	public ArrayList<Address> getAllCityByProvince(Address address) {
-		// If the query throws, mCitysList stays null and the add below fails.
-		ArrayList<Address> mCitysList = null;
+		// If the query throws, mCitysList stays empty and gets only the entry below.
+		ArrayList<Address> mCitysList = new ArrayList<Address>();
 		// The quotes become part of the pattern, so they are matched literally, not treated as SQL
 		// quoting.
 		String likeCond = "'" + address.getAdmin_area_code() + "%'";
@@ -194,13 +194,13 @@ public class AddressDao {
 	 public String getPCA(String areaId){
 	      String areaInfoString="";
 	       // A code longer than two digits is split into prefixes. For example, "110105" gives 11,
-	       // 1101 and 110105, and the three names are joined. A code of three digits makes
-	       // substring(0,4) throw.
+	       // 1101 and 110105, and the three names are joined; a city's four-digit code gives two.
+	       // A code of three digits makes substring(0,4) throw.
 	       if(areaId.length()>2){
 	           int province=Integer.parseInt(areaId.substring(0,2));
 	           int city=Integer.parseInt(areaId.substring(0,4));
 	           int contry=Integer.parseInt(areaId);
-	           areaInfoString=getCityNameById(province)+getCityNameById(city)+getCityNameById(contry);
+	           areaInfoString=getCityNameById(province)+getCityNameById(city)+(areaId.length()>4?getCityNameById(contry):"");
 	          }else{
 	             // A code of two digits or fewer is looked up as it is. A value that is not
 	             // numeric throws NumberFormatException.

@@ -110,6 +110,9 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      */
     @Override
     public void close() {
+        if (myDataBase != null) {
+            myDataBase.close();
+        }
         super.close();
         newMsgDAO = null;
         AddressDAO = null;
@@ -167,16 +170,18 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, so the loop stops there; only bytes actually read are
-        // written.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream, so the loop stops there; only bytes actually read are
+            // written.
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
