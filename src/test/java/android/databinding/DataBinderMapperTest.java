@@ -36,5 +36,7 @@ public class DataBinderMapperTest {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), layout.getKey(), null, false);
             assertEquals(layout.getValue(), binding.getClass());
         }
+        ActivityHeadlineDetails1Binding news = ActivityHeadlineDetails1Binding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        assertEquals(R.id.title_headline, news.titleHeadline.getId());
     }
 }

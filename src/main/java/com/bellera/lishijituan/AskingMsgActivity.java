@@ -100,7 +100,9 @@ public class AskingMsgActivity extends BaseActivity implements View.OnClickListe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                listView.setVisibility(View.GONE);
+                mSimpleDraweeView.setVisibility(View.VISIBLE);
+                mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837693"));
             }
         }) {
             @Override

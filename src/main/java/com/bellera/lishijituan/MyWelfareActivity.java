@@ -108,6 +108,9 @@ public class MyWelfareActivity extends BaseActivity implements View.OnClickListe
 												mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/"+R.drawable.pic_meiyougengduo));
 											}
 											mRefreshLayout.setRefreshing(false);
+										} else {
+											dismissDialog();
+											mRefreshLayout.setRefreshing(false);
 										}
 									}
 
@@ -116,6 +119,7 @@ public class MyWelfareActivity extends BaseActivity implements View.OnClickListe
 									public void onErrorResponse(
 											VolleyError error) {
 										dismissDialog();
+										mRefreshLayout.setRefreshing(false);
 									}
 
 								}) {

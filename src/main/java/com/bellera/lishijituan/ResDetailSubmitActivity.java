@@ -40,6 +40,7 @@ import com.bellera.lishijituan.view.ReceiveDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 
 	private MyListView mLvConditon;
 	private Resources mResources;
+	private ConfirmDialog confirmDialog;
 	private EditText mEtExplain;//说明
 	private GridView mGridView;
 	private LinearLayout mLayoutUpLoad;
@@ -139,6 +141,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 				if (mResources.getResVerify()>0) {
 					if (bitmaps.length<mResources.getResVerify()) {
 						Toast.makeText(ResDetailSubmitActivity.this, "请上传"+mResources.getResVerify()+"张照片", Toast.LENGTH_LONG).show();
+						dismissDialog();
 					}else {
 						UpLoadImageTask2 mUpLoadImageTask2 = new UpLoadImageTask2(ResDetailSubmitActivity.this,bitmaps);
 		        		// 执行异步任务 
@@ -175,6 +178,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 			photoDialog.dismiss();
 			break;
 		case R.id.btn_confirm:
+			confirmDialog.dismiss();
 			setResult(RESULT_OK);
 			finish();
 			break;
@@ -270,6 +274,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 						imageFile.createNewFile();
 						OutputStream outStream = new FileOutputStream(imageFile);
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+						outStream.close();
 						System.out.println("file size:"+imageFile.length());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -284,8 +289,9 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
     				try {
     					outStream = new FileOutputStream(file);
     					bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+    					outStream.close();
     					System.out.println("file size:"+file.length());
-    				} catch (FileNotFoundException e) {
+    				} catch (IOException e) {
     					e.printStackTrace();
     				}
             		break;
@@ -310,7 +316,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 									tv_dcontent = ((TextView) view.findViewById(R.id.tv_dcontent));
 									tv_dcontent.setText(Html.fromHtml("资料审核通过后,客服人员会与您联系"));
 									view.findViewById(R.id.btn_confirm).setOnClickListener(ResDetailSubmitActivity.this);
-									ConfirmDialog confirmDialog = new ConfirmDialog(ResDetailSubmitActivity.this, view, R.style.dialog);
+									confirmDialog = new ConfirmDialog(ResDetailSubmitActivity.this, view, R.style.dialog);
 									confirmDialog.show();
 							}else {
 								Toast.makeText(ResDetailSubmitActivity.this, "提交失败",Toast.LENGTH_LONG).show();
@@ -322,6 +328,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						dismissDialog();
 						Toast.makeText(ResDetailSubmitActivity.this, "提交失败",
 								Toast.LENGTH_LONG).show();
 					}

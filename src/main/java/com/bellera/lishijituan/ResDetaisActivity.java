@@ -121,6 +121,7 @@ public class ResDetaisActivity extends BaseActivity implements View.OnClickListe
 
 					@Override
 					public void onResponse(String response) {
+						dismissDialog();
 						JsonObject json = JsonParseUtil.getJsonByString(response)
 								.getAsJsonObject();
 						if (JsonParseUtil.isSuccess(json)) {
@@ -147,7 +148,6 @@ public class ResDetaisActivity extends BaseActivity implements View.OnClickListe
 								mBtnJoin.setTextColor(Color.parseColor("#ffffff"));
 								mBtnJoin.setOnClickListener(ResDetaisActivity.this);
 							}
-							dismissDialog();
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -36,6 +36,7 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
 	private LinearLayout layout_back;
 	private TextView mTitle;
 	private Tickets mTickets;
+	private ConfirmDialog confirmDialog;
 	private TextView mTvName;
 	private TextView mTvPhone;
 	private String phone;
@@ -93,6 +94,7 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
 		// This button exists only inside the success dialog inflated in onResponse. Reporting
 		// RESULT_OK lets the caller know the application went through.
 		case R.id.btn_confirm:
+			confirmDialog.dismiss();
 			setResult(Activity.RESULT_OK);
 			this.finish();
 			break;
@@ -133,7 +135,7 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
 									// btn_confirm case in onClick handles the dialog button.
 									view.findViewById(R.id.btn_confirm)
 											.setOnClickListener(TicketSubmitActivity.this);
-									ConfirmDialog confirmDialog = new ConfirmDialog(
+									confirmDialog = new ConfirmDialog(
 											TicketSubmitActivity.this, view,
 											R.style.dialog);
 									confirmDialog.show();

@@ -80,6 +80,20 @@ public class ResourceTest {
     }
 
     @Test
+    public void tooFewPhotosAreRefusedWithNoSpinnerLeft() throws Exception {
+        Screens.loggedIn("1");
+        Intent intent = new Intent().putExtra("mResources", new Gson().fromJson(LAW.replace("resVerify:1", "resVerify:2"), Resources.class));
+        ResDetailSubmitActivity submit = Robolectric.buildActivity(ResDetailSubmitActivity.class, intent).setup().get();
+        type(submit, R.id.et_explain, "合同纠纷");
+        ((GridView) submit.findViewById(R.id.up_load_pic)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        assertTrue(Gallery.answer(submit, new File("src/test/resources/photo.png")));
+        tap(submit, R.id.btn_receive);
+        assertEquals("请上传2张照片", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aUserNotYetAMemberGetsTheMemberDialog() {
         Screens.loggedIn("2");
         ResDetaisActivity detail = detail();

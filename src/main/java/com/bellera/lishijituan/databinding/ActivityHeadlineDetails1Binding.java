@@ -27,9 +27,10 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Only the web view is found by id. Slots 1 to 4 are the bound text views, which are
-        // located through tags in the layout.
+        // The web view and the header are found by id. Slots 1 to 4 are the bound text views,
+        // which are located through tags in the layout.
         sViewsWithIds.put(R.id.web_headline, 5);
+        sViewsWithIds.put(R.id.title_headline, 6);
     }
 
     private final android.widget.RelativeLayout rootLayout;
@@ -53,9 +54,9 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
         // One object is observed: the News object at local field 0.
         super(bindingComponent, root, 1);
 
-        // There are 6 slots: the root in 0, the four bound text views in 1 to 4, and the web view
-        // in 5.
-        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        // There are 7 slots: the root in 0, the four bound text views in 1 to 4, the web view
+        // in 5 and the header in 6.
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
 
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -63,8 +64,7 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
         this.tvTitle.setTag(null);
         this.tvAuthor = (TextView) bindings[2];
         this.tvAuthor.setTag(null);
-        this.titleHeadline = (View) bindings[0];
-        this.titleHeadline.setTag(null);
+        this.titleHeadline = (View) bindings[6];
         this.tvSeeNum = (TextView) bindings[4];
         this.tvSeeNum.setTag(null);
         this.tvTime = (TextView) bindings[3];

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.bellera.help.http.JsonParseUtil;
+import com.bellera.lishijituan.BaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,9 @@ public class UpLoadImageTask2 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String images) {
         if (images == null) {
             Toast.makeText(mContext, "图片上传失败", Toast.LENGTH_SHORT).show();
+            if (mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).dismissDialog();
+            }
         } else if (mCallBack != null) {
             mCallBack.setCompleteImage(images);
         }
