@@ -80,7 +80,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
             selectAddress();
         }else{
             mBinding.SimpleDraweeView.setVisibility(View.VISIBLE);
-            mBinding.SimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837702"));
+            mBinding.SimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.pic_wangluobuhaokong));
         }
         setListener();
     }
@@ -125,7 +125,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
         //初始化			 
         mBinding.addressListview.setMenuCreator(creator);
         //设置滑动方向
-        mBinding.addressListview.setSwipeDirection(1);
+        mBinding.addressListview.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         mBinding.idAddress.setOnClickListener(this);
 
         AList = new ArrayList<>();
@@ -190,7 +190,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                     }else {
                         adapter.clear();
                         mBinding.SimpleDraweeView.setVisibility(View.VISIBLE);
-                        mBinding.SimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837700"));
+                        mBinding.SimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.pic_meiyoudizhi));
                     }
                 }
             }

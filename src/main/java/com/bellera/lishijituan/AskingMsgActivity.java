@@ -53,7 +53,7 @@ public class AskingMsgActivity extends BaseActivity implements View.OnClickListe
         } else {
             listView.setVisibility(View.GONE);
             mSimpleDraweeView.setVisibility(View.VISIBLE);
-            mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837693"));
+            mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.pic_news_no_network));
         }
         setListener();
     }
@@ -102,7 +102,7 @@ public class AskingMsgActivity extends BaseActivity implements View.OnClickListe
             public void onErrorResponse(VolleyError volleyError) {
                 listView.setVisibility(View.GONE);
                 mSimpleDraweeView.setVisibility(View.VISIBLE);
-                mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837693"));
+                mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.pic_news_no_network));
             }
         }) {
             @Override

@@ -179,7 +179,7 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 			SharedPreferences.Editor mEditor = mSp.edit();
 			mEditor.clear();
 			mEditor.commit();
-			setResult(5);
+			setResult(MODIFY_PASSWORD);
 			finish();
 
 		}

@@ -87,7 +87,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                     SimpleDraweeView mSimpleDraweeView = (SimpleDraweeView)helper.getView().findViewById(R.id.new_message_icon);
                     if(item.getRead()){
                         mSimpleDraweeView.setVisibility(View.VISIBLE);
-                        mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837699"));
+                        mSimpleDraweeView.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_new_message));
                     }else{
                         mSimpleDraweeView.setVisibility(View.GONE);
                     }

@@ -53,13 +53,11 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
         // Statuses other than 1, 2, 3, 4 and -1 leave the icon and the visibility of the time and
         // pay views as a recycled holder last had them.
         if (1 == status) {
-            // Each status shows a fixed drawable addressed by a numeric resource URI; these
-            // numbers only hold while the generated resource ids stay unchanged.
-            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837670"));
+            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_welfare_reviewing));
             holder.mTvLittleTime.setVisibility(View.GONE);
             holder.mWelfareGoPay.setVisibility(View.GONE);
         } else if (2 == status) {
-            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837671"));
+            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_welfare_approved));
             // Only type 1 in status 2 shows the time limit and the pay button; other types hide
             // both.
             if (type == 1){
@@ -71,15 +69,15 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
                 holder.mWelfareGoPay.setVisibility(View.GONE);
             }
         } else if (3 == status) {
-            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837667"));
+            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_welfare_received));
             holder.mTvLittleTime.setVisibility(View.GONE);
             holder.mWelfareGoPay.setVisibility(View.GONE);
         } else if (-1 == status) {
-            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837669"));
+            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_welfare_refused));
             holder.mTvLittleTime.setVisibility(View.GONE);
             holder.mWelfareGoPay.setVisibility(View.GONE);
         } else if (4 == status) {
-            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/2130837672"));
+            holder.mWelfareState.setImageURI(Uri.parse("res://com.bellera.lishijituan/" + R.drawable.icon_welfare_closed));
             holder.mTvLittleTime.setVisibility(View.GONE);
             holder.mWelfareGoPay.setVisibility(View.GONE);
         }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bellera.lishijituan.BR;
 import com.bellera.lishijituan.R;
 import com.bellera.lishijituan.utils.DateTimeUtil;
 import com.bellera.news.bean.News;
@@ -98,9 +99,9 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Variable id 4 is the news object. Any other id returns false to show it was not
+            // BR.news is the news object. Any other id returns false to show it was not
             // handled here.
-            case 4 :
+            case BR.news :
                 setNews((News) variable);
                 return true;
         }
@@ -116,7 +117,7 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
             // refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
     public News getNews() {
@@ -132,34 +133,34 @@ public class ActivityHeadlineDetails1Binding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeNews(News News, int fieldId) {
-        // Field 0 means every property changed. Each other id sets one bit for one view: 14 sets
-        // 0x2 (title), 5 sets 0x4 (author), 8 sets 0x8 (time) and 6 sets 0x10 (click count).
+        // BR._all means every property changed. Each other id sets one bit for one view: 0x2
+        // (title), 0x4 (author), 0x8 (time) and 0x10 (click count).
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.newsTitle: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 5: {
+            case BR.newsAuthor: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 8: {
+            case BR.newsDate: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.newsClick: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }

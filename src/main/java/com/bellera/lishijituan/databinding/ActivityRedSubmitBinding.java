@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bellera.help.islee.Lee;
+import com.bellera.lishijituan.BR;
 import com.bellera.lishijituan.R;
 import com.bellera.lishijituan.view.MyListView;
 import com.bellera.reds.bean.Reds;
@@ -120,11 +121,11 @@ public class ActivityRedSubmitBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Variable id 15 is accepted but has no effect. Likewise, setReds stores nothing and
+            // BR.reds is accepted but has no effect. Likewise, setReds stores nothing and
             // getReds always returns null.
-            case 15 :
+            case BR.reds :
                 return true;
-            case 2 :
+            case BR.lee :
                 setLee((Lee) variable);
                 return true;
         }
@@ -144,7 +145,7 @@ public class ActivityRedSubmitBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.lee);
         super.requestRebind();
     }
     public Lee getLee() {

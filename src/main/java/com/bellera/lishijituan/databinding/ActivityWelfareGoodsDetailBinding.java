@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bellera.goods.bean.Benefits;
+import com.bellera.lishijituan.BR;
 import com.bellera.lishijituan.R;
 import com.bellera.lishijituan.view.MyListView;
 
@@ -110,10 +111,10 @@ public class ActivityWelfareGoodsDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is benefits. Any other id returns false, which means this layout has no
+        // Only BR.benefits is handled. Any other id returns false, which means this layout has no
         // such variable.
         switch (variableId) {
-            case 1 :
+            case BR.benefits :
                 setBenefits((Benefits) variable);
                 break;
             default:
@@ -131,7 +132,7 @@ public class ActivityWelfareGoodsDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.benefits);
         super.requestRebind();
     }
     public Benefits getBenefits() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.bellera.goods.bean.Benefits;
 import com.bellera.help.islee.Lee;
+import com.bellera.lishijituan.BR;
 import com.bellera.lishijituan.R;
 import com.bellera.lishijituan.view.MyListView;
 
@@ -100,12 +101,12 @@ public class ActivityWelfareSubmitDataBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 2 :
+            case BR.lee :
                 setLee((Lee) variable);
                 break;
-            // Id 3 returns true, so callers see the variable as accepted, but the value is
+            // BR.mBenefits returns true, so callers see the variable as accepted, but the value is
             // dropped.
-            case 3 :
+            case BR.mBenefits :
                 // accepted but not bound to any view
                 break;
             default:
@@ -129,7 +130,7 @@ public class ActivityWelfareSubmitDataBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         // Lee is not observed; changes to its fields show only after setLee or invalidateAll.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.lee);
         super.requestRebind();
     }
     public Lee getLee() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bellera.lishijituan.BR;
 import com.bellera.lishijituan.R;
 import com.bellera.news.bean.News;
 
@@ -66,7 +67,7 @@ public class ItemNewsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.news :
                 setNews((News) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class ItemNewsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
     public News getNews() {
@@ -92,9 +93,8 @@ public class ItemNewsBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the News, is observed. onChangeNews sets bits by changed property: 0
-        // means the whole object (0x1), 14 is newsTitle (0x2), 8 is newsDate (0x4). These ids must
-        // match the generated BR ids.
+        // Only local field 0, the News, is observed. onChangeNews sets bits by changed property:
+        // BR._all means the whole object (0x1), then newsTitle (0x2) and newsDate (0x4).
         switch (localFieldId) {
             case 0 :
                 return onChangeNews((News) object, fieldId);
@@ -103,19 +103,19 @@ public class ItemNewsBinding extends ViewDataBinding {
     }
     private boolean onChangeNews(News News, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.newsTitle: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 8: {
+            case BR.newsDate: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
+import com.bellera.lishijituan.orm.Constant;
 import com.bellera.lishijituan.orm.bean.Address;
 import com.bellera.lishijituan.orm.bean.NewMsg;
 
@@ -36,9 +37,9 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     private Context mContext;
     public DataBaseHelper(Context context) {
 
-        super(context, "lees.db", null, 3);
+        super(context, Constant.DB_NAME, null, Constant.VERSION);
         this.mContext = context;
-        DB_PATH = context.getDatabasePath("lees.db").getParent() + "/";
+        DB_PATH = context.getDatabasePath(Constant.DB_NAME).getParent() + "/";
 
     }
 
@@ -143,7 +144,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         try{
             // Any open failure, including a missing or corrupt file, is treated as "does not
             // exist".
-            checkDB = SQLiteDatabase.openDatabase(DB_PATH+"lees.db", null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(DB_PATH + Constant.DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         }catch(SQLiteException e){
         }
         if(checkDB!=null){
@@ -160,9 +161,9 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      * */
     private void copyDataBase() throws IOException{
         //Open your local db as the input stream
-        InputStream myInput = mContext.getAssets().open("lees.db");
+        InputStream myInput = mContext.getAssets().open(Constant.DB_NAME);
         // Path to the just created empty db
-        String outFileName = DB_PATH+"lees.db";
+        String outFileName = DB_PATH + Constant.DB_NAME;
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -190,7 +191,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
      * */
     public void openDataBase() throws SQLException{
         //Open the database
-        String myPath = DB_PATH + "lees.db";
+        String myPath = DB_PATH + Constant.DB_NAME;
         // Read-only handle, kept apart from the ORMLite-managed connection.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     }
@@ -205,7 +206,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
         // nothing.
         if (Build.VERSION.SDK_INT >= 16) {
             if (checkDataBase()) {
-                File file = new File(DB_PATH + "lees.db");
+                File file = new File(DB_PATH + Constant.DB_NAME);
                 SQLiteDatabase.deleteDatabase(file);
             }
         }
