@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -94,7 +93,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
                         //编辑
                          Intent mIntent = new Intent(AddressManagerActivity.this,ShippingAddressActivity.class);
                         mIntent.putExtra("addressType",1);
-                        mIntent.putExtra("address",(Parcelable) AList.get(position));
+                        mIntent.putExtra("address",AList.get(position));
                         startActivityForResult(mIntent,1);
                         break;
                     case 1:

@@ -3,7 +3,6 @@ package com.bellera.lishijituan;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -63,7 +62,7 @@ public class AskingMsgActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(AskingMsgActivity.this, AskingDetailsActivity.class);
-                intent.putExtra("news", (Parcelable) mNewsList.get(position));
+                intent.putExtra("news", mNewsList.get(position));
                 startActivity(intent);
             }
         });

@@ -74,19 +74,19 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 
 
 	private void initView() {
-		((View) findViewById(R.id.layout_back)).setOnClickListener(this);
-		((View) findViewById(R.id.layout_back)).setVisibility(View.VISIBLE);
+		findViewById(R.id.layout_back).setOnClickListener(this);
+		findViewById(R.id.layout_back).setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.text_title)).setText("编辑资料");
 		//头像
 		mSvHeadImage = ((SimpleDraweeView) findViewById(R.id.sv_head_image));
 		//头像编辑
-		((View) findViewById(R.id.layout_head_image)).setOnClickListener(this);
+		findViewById(R.id.layout_head_image).setOnClickListener(this);
 		//版本号
-		((View) findViewById(R.id.layout_version)).setOnClickListener(this);
+		findViewById(R.id.layout_version).setOnClickListener(this);
 		//昵称
-		((View) findViewById(R.id.layout_nick_name)).setOnClickListener(this);
+		findViewById(R.id.layout_nick_name).setOnClickListener(this);
 		//密码
-		((View) findViewById(R.id.layout_update_password)).setOnClickListener(this);
+		findViewById(R.id.layout_update_password).setOnClickListener(this);
 		//昵称
 		mTvUserName = (TextView) findViewById(R.id.tv_user_name);
 		//用户等级

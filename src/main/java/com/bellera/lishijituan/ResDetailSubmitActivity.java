@@ -98,7 +98,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 		mTvPhone.setText(phone);
 		String text=mResources.getResCondition();
 		String[] one=text.split(";");
-		Log.e("text", text.toString());
+		Log.e("text", text);
 		ArrayAdapter<String> mAdpter=new ArrayAdapter<String>(ResDetailSubmitActivity.this, R.layout.item_recieve_condition, R.id.tv_condition, one);
 		mLvConditon.setAdapter(mAdpter);
 		//根据状态是否上传图片
@@ -145,7 +145,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 					}else {
 						UpLoadImageTask2 mUpLoadImageTask2 = new UpLoadImageTask2(ResDetailSubmitActivity.this,bitmaps);
 		        		// 执行异步任务 
-		        		mUpLoadImageTask2.execute(new String[]{"http://api.appserver.example/v1/resa/upload"});
+		        		mUpLoadImageTask2.execute("http://api.appserver.example/v1/resa/upload");
 		        		mUpLoadImageTask2.setCallBACK(new UpLoadPicCallBack1() {
 		        			@Override
 		        			public void setCompleteImage(String str) {

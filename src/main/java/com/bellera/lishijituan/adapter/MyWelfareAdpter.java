@@ -3,7 +3,6 @@ package com.bellera.lishijituan.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -105,9 +104,8 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(mContext,PayFreeActivity.class);
-                        // The item is passed as a Parcelable extra, so MyBenefit has to implement
-                        // Parcelable or this cast throws.
-                        i.putExtra("BenefitDTO",(Parcelable) mBenefitList.get(position));
+                        // The item is passed as a Parcelable extra.
+                        i.putExtra("BenefitDTO",mBenefitList.get(position));
                         mContext.startActivity(i);
                         // The dialog is dismissed only after the activity start has been
                         // requested.

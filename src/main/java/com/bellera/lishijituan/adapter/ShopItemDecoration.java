@@ -18,19 +18,19 @@ public class ShopItemDecoration extends RecyclerView.ItemDecoration {
             // Even positions get 11dp on the right and odd ones 11dp on the left, both with a 2dp
             // inner gap; because position 0 is a header, position 1 is the first odd item.
             if (parent.getChildAdapterPosition(view) % 2 == 0){
-                outRect.left = (int) DPIUtil.dip2px(2.0f);
-                outRect.right = (int) DPIUtil.dip2px(11.0f);
-                outRect.bottom = (int) DPIUtil.dip2px(2.0f);
-                outRect.top = (int) DPIUtil.dip2px(2.0f);
+                outRect.left = DPIUtil.dip2px(2.0f);
+                outRect.right = DPIUtil.dip2px(11.0f);
+                outRect.bottom = DPIUtil.dip2px(2.0f);
+                outRect.top = DPIUtil.dip2px(2.0f);
             } else {
-                outRect.left = (int) DPIUtil.dip2px(11.0f);
-                outRect.right = (int) DPIUtil.dip2px(2.0f);
-                outRect.bottom = (int) DPIUtil.dip2px(2.0f);
-                outRect.top = (int) DPIUtil.dip2px(2.0f);
+                outRect.left = DPIUtil.dip2px(11.0f);
+                outRect.right = DPIUtil.dip2px(2.0f);
+                outRect.bottom = DPIUtil.dip2px(2.0f);
+                outRect.top = DPIUtil.dip2px(2.0f);
             }
         }else {
             // The header gets a 10dp bottom gap and no side or top offset.
-            outRect.bottom = (int) DPIUtil.dip2px(10.0f);
+            outRect.bottom = DPIUtil.dip2px(10.0f);
         }
     }
 }

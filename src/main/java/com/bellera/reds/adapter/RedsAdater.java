@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +48,10 @@ public class RedsAdater extends RecyclerView.Adapter<RedsHolder> {
             @Override
             public void onClick(View view) {
                 Intent mIntent = new Intent(mContext, RedsDetailActivity.class);
-                // The list item is read again at click time by the captured position. The cast
-                // relies on Reds being Parcelable, because the detail screen reads it back with
+                // The list item is read again at click time by the captured position. It goes as
+                // a Parcelable extra, because the detail screen reads it back with
                 // getParcelableExtra.
-                mIntent.putExtra("productViewBean", (Parcelable) mList.get(position));
+                mIntent.putExtra("productViewBean", mList.get(position));
                 mContext.startActivity(mIntent);
             }
         });
