@@ -2,7 +2,6 @@ package com.bellera.lishijituan;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -174,11 +173,8 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 	public String getVersion() {
 		String version;
 		try {
-			PackageManager pkm = getPackageManager();
-			PackageInfo magerinfo;
-			magerinfo = pkm.getPackageInfo(this.getPackageName(), 0);
-			String name = magerinfo.versionName;
-			version = "版本" + name;
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
+			version = "版本" + packageInfo.versionName;
 		} catch (Exception e) {
 			version = "版本1.1.1";
 			e.printStackTrace();

@@ -64,8 +64,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         mBtnGetVerfication.setEnabled(false);
         mBtnGetVerfication.setBackgroundResource(R.drawable.rounded_rectangle_button_gray);
         mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
-        MiaoshaUtil localMiaoShaUtil = new MiaoshaUtil();
-        localMiaoShaUtil.setCountdown(0L, System.currentTimeMillis() + 61 * 1000, new MiaoshaUtil.CountDownListener() {
+        new MiaoshaUtil().setCountdown(0L, System.currentTimeMillis() + 61 * 1000, new MiaoshaUtil.CountDownListener() {
             @Override
             public void changed(MyCountdownTimer localMyCountdownTimer, long remainTime, long[] arrayOfLong, int what) {
                 mBtnGetVerfication.setText((remainTime / 1000) + "S");

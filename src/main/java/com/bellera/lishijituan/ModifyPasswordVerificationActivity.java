@@ -111,8 +111,7 @@ public class ModifyPasswordVerificationActivity extends BaseActivity implements 
 		mBtnGetVerfication.setEnabled(false);
 		mBtnGetVerfication.setBackgroundResource(R.drawable.rounded_rectangle_button_gray);
 		mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
-		MiaoshaUtil localMiaoShaUtil = new MiaoshaUtil();
-		localMiaoShaUtil.setCountdown(0L, 61000 + System.currentTimeMillis(), new MiaoshaUtil.CountDownListener() {
+		new MiaoshaUtil().setCountdown(0L, 61000 + System.currentTimeMillis(), new MiaoshaUtil.CountDownListener() {
 			@Override
 			public void changed(MyCountdownTimer paramMyCountdownTimer, long residueTime, long[] threeTimePoint, int what) {
 				mBtnGetVerfication.setText(residueTime / 1000L + "S");

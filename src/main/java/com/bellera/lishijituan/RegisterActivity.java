@@ -210,9 +210,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		mBtnGetVerfication.setEnabled(false);
 		mBtnGetVerfication.setBackgroundResource(R.drawable.rounded_rectangle_button_gray);
 		mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
-		MiaoshaUtil localMiaoShaUtil = new MiaoshaUtil();
-
-		localMiaoShaUtil.setCountdown(0L,
+		new MiaoshaUtil().setCountdown(0L,
 				System.currentTimeMillis() + 61000, new MiaoshaUtil.CountDownListener() {
 					public void changed(MyCountdownTimer paramMyCountdownTimer,
 										long paramLong, long[] paramArrayOfLong,

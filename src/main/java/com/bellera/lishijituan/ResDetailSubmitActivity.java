@@ -231,8 +231,7 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 
 		options.inSampleSize = ratio;
 		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(filePath, options);
 	}
 	@Override   
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {   

@@ -197,8 +197,7 @@ public class ResDetaisActivity extends BaseActivity implements View.OnClickListe
 								ConfirmDialog confirmDialog = new ConfirmDialog(ResDetaisActivity.this, view, R.style.dialog);
 								confirmDialog.show();
 							}else if ("0".equals(userStatus)) {
-								Toast toast = Toast.makeText(ResDetaisActivity.this, "您的会认证还未通过审核,请通过审核后再来领取!",Toast.LENGTH_LONG);
-								toast.show();
+								Toast.makeText(ResDetaisActivity.this, "您的会认证还未通过审核,请通过审核后再来领取!",Toast.LENGTH_LONG).show();
 							}
 						}
 					}

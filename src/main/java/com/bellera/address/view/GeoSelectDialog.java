@@ -1,7 +1,6 @@
 package com.bellera.address.view;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -68,9 +67,6 @@ public class GeoSelectDialog extends DialogFragment {
             lintener = (onGeoLintener) getActivity();
         }
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
-
-        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-
     }
 
     @Override

@@ -10,13 +10,10 @@ import android.content.SharedPreferences;
 public class UsersUtil {
 
     /**
-     * Only the userIfLee value is returned; the two locals read before it do not affect the
-     * result. Defaults to false when unset.
+     * Defaults to false when unset.
      */
     public static boolean isLee(Context mContext) {
         SharedPreferences mSp = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);//获取sp对象
-        Boolean jinlaiyezhe = mSp.getBoolean("userIfLee", false);//得到键值
-        Boolean jinlairenle = mSp.getBoolean("userIsLogin", false);//得到键值
         return mSp.getBoolean("userIfLee", false);//得到键值
     }
 
