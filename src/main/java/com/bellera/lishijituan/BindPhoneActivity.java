@@ -66,12 +66,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
         new MiaoshaUtil().setCountdown(0L, System.currentTimeMillis() + 61 * 1000, new MiaoshaUtil.CountDownListener() {
             @Override
-            public void changed(MyCountdownTimer localMyCountdownTimer, long remainTime, long[] arrayOfLong, int what) {
+            public void changed(MyCountdownTimer timer, long remainTime, long[] timePoints, int what) {
                 mBtnGetVerfication.setText((remainTime / 1000) + "S");
             }
 
             @Override
-            public boolean finish(MyCountdownTimer localMyCountdownTimer, long endRemainTime, int what) {
+            public boolean finish(MyCountdownTimer timer, long endRemainTime, int what) {
                 mBtnGetVerfication.setEnabled(true);
                 mBtnGetVerfication.setText("重新发送");
                 mBtnGetVerfication.setTextColor(Color.parseColor("#ff1a30"));

@@ -122,17 +122,17 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 			case R.id.tv_gallery:
-				Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-				intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-				startActivityForResult(intent1, REQUESTCODE_PICK);
+				Intent galleryIntent = new Intent(Intent.ACTION_PICK, null);
+				galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+				startActivityForResult(galleryIntent, REQUESTCODE_PICK);
 				dialog.dismiss();
 				break;
 			case R.id.tv_photo:
 				// 激活相机
-				Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-				intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME)));
+				Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME)));
 
-				startActivityForResult(intent2, REQUESTCODE_TAKE);
+				startActivityForResult(cameraIntent, REQUESTCODE_TAKE);
 				dialog.dismiss();
 				break;
 			case R.id.tv_cancel:
@@ -229,9 +229,9 @@ public class EditDataActivity extends BaseActivity implements View.OnClickListen
 						JsonObject json = mJsonParser.parse(response).getAsJsonObject();
 						String result = json.get("response_status").getAsString();
 						if ("success".equals(result)) {
-							String headImagePath = json.get("response_data").getAsString();
+							String data = json.get("response_data").getAsString();
 							dismissDialog();
-							if ("1".equals(headImagePath)) {
+							if ("1".equals(data)) {
 								mSvHeadImage.setImageURI(Uri.parse(iamgePic));
 								mUsers.setUserAvatar(iamgePic);
 								Toast.makeText(EditDataActivity.this, "上传成功", Toast.LENGTH_SHORT).show();

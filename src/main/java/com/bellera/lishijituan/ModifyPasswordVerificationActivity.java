@@ -113,12 +113,12 @@ public class ModifyPasswordVerificationActivity extends BaseActivity implements 
 		mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
 		new MiaoshaUtil().setCountdown(0L, 61000 + System.currentTimeMillis(), new MiaoshaUtil.CountDownListener() {
 			@Override
-			public void changed(MyCountdownTimer paramMyCountdownTimer, long residueTime, long[] threeTimePoint, int what) {
+			public void changed(MyCountdownTimer timer, long residueTime, long[] threeTimePoint, int what) {
 				mBtnGetVerfication.setText(residueTime / 1000L + "S");
 			}
 
 			@Override
-			public boolean finish(MyCountdownTimer paramMyCountdownTimer, long endRemainTime,
+			public boolean finish(MyCountdownTimer timer, long endRemainTime,
 								  int what) {
 				mBtnGetVerfication.setEnabled(true);
 				mBtnGetVerfication.setText("重新发送");

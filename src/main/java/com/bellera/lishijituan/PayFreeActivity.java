@@ -46,8 +46,8 @@ public class PayFreeActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_pay:
                 Payment.pay(mBenefit.getBenAmount(), new PayCallback() {
                     @Override
-                    public void setResult(String page) {
-                        if ("success".equals(page)) {
+                    public void setResult(String result) {
+                        if ("success".equals(result)) {
                             EventBus.getDefault().post(new PayEvents(true));
                             finish();
                         } else {

@@ -212,15 +212,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		mBtnGetVerfication.setTextColor(Color.parseColor("#f0f0f0"));
 		new MiaoshaUtil().setCountdown(0L,
 				System.currentTimeMillis() + 61000, new MiaoshaUtil.CountDownListener() {
-					public void changed(MyCountdownTimer paramMyCountdownTimer,
-										long paramLong, long[] paramArrayOfLong,
-										int paramInt) {
-						mBtnGetVerfication.setText(paramLong / 1000L + "S");
+					public void changed(MyCountdownTimer timer,
+										long remainTime, long[] timePoints,
+										int what) {
+						mBtnGetVerfication.setText(remainTime / 1000L + "S");
 					}
 
 					public boolean finish(
-							MyCountdownTimer paramMyCountdownTimer,
-							long paramLong, int paramInt) {
+							MyCountdownTimer timer,
+							long endRemainTime, int what) {
 						mBtnGetVerfication.setEnabled(true);
 						mBtnGetVerfication.setText("重新发送");
 						mBtnGetVerfication.setTextColor(Color.parseColor("#ff1a30"));

@@ -97,9 +97,9 @@ public class ResDetailSubmitActivity extends BaseActivity implements View.OnClic
 		mTvName.setText(name);
 		mTvPhone.setText(phone);
 		String text=mResources.getResCondition();
-		String[] one=text.split(";");
+		String[] conditions=text.split(";");
 		Log.e("text", text);
-		ArrayAdapter<String> mAdpter=new ArrayAdapter<String>(ResDetailSubmitActivity.this, R.layout.item_recieve_condition, R.id.tv_condition, one);
+		ArrayAdapter<String> mAdpter=new ArrayAdapter<String>(ResDetailSubmitActivity.this, R.layout.item_recieve_condition, R.id.tv_condition, conditions);
 		mLvConditon.setAdapter(mAdpter);
 		//根据状态是否上传图片
 		if (mResources.getResVerify()>0) {

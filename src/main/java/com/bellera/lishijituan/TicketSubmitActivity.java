@@ -65,9 +65,9 @@ public class TicketSubmitActivity extends BaseActivity implements View.OnClickLi
 		mTvName.setText(name);
 		// The ticket detail is split on ";", with one list row per condition. Trailing empty
 		// pieces are dropped by String.split, so "a;b;" gives two rows.
-		String[] one = mTickets.getTktDetail().split(";");
+		String[] conditions = mTickets.getTktDetail().split(";");
 		ArrayAdapter<String> mAdpter = new ArrayAdapter<String>(this,
-				R.layout.item_recieve_condition, R.id.tv_condition, one);
+				R.layout.item_recieve_condition, R.id.tv_condition, conditions);
 		mListView.setAdapter(mAdpter);
 	}
 

@@ -91,8 +91,8 @@ public class RedsDetailActivity extends BaseActivity implements View.OnClickList
         // The detail text is split on ';' into one list row per condition, so "a;b;c" gives three
         // rows; a trailing ';' adds no empty row because String.split drops trailing empty
         // strings.
-        String[] one = mReds.getRedDetail().split(";");
-        ArrayAdapter<String> mAdpter = new ArrayAdapter<String>(this, R.layout.item_recieve_condition, R.id.tv_condition, one);
+        String[] conditions = mReds.getRedDetail().split(";");
+        ArrayAdapter<String> mAdpter = new ArrayAdapter<String>(this, R.layout.item_recieve_condition, R.id.tv_condition, conditions);
         mLvExplain.setAdapter(mAdpter);
         // The button starts with no click listener; it only gets one once the status reply
         // arrives, so a failed request leaves it inert.

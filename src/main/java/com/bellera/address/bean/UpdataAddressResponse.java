@@ -61,8 +61,8 @@ public class UpdataAddressResponse {
 	public static void setNormalAddress(Context context, final ResponseCallBack<UpdataAddressResponse> mCallback, String oldId, String newId) {
 		OkHttpUtils.post("http://api.shop.example/v2/address/default").tag(context).params("old", oldId).params("new", newId).execute(new DialogCallback<UpdataAddressResponse>((Activity) context, UpdataAddressResponse.class) {
 			@Override
-			public void onResponse(boolean isFromCache, UpdataAddressResponse mDeleteAddressResponse, Request request, @Nullable Response response) {
-				mCallback.setData(mDeleteAddressResponse);
+			public void onResponse(boolean isFromCache, UpdataAddressResponse mUpdataAddressResponse, Request request, @Nullable Response response) {
+				mCallback.setData(mUpdataAddressResponse);
 			}
 
 		});
@@ -76,7 +76,7 @@ public class UpdataAddressResponse {
 	 * @param addressBean
 	 */
 
-	public static void addAndModifyAddress(Context context, String patch, final ResponseCallBack<UpdataAddressResponse> mCallback, AddressBean addressBean, int update) {
+	public static void addAndModifyAddress(Context context, String url, final ResponseCallBack<UpdataAddressResponse> mCallback, AddressBean addressBean, int update) {
 		HttpParams params = new HttpParams();
 		params.put("addId", addressBean.getAddId());
 		params.put("addName", addressBean.getAddName());
@@ -89,10 +89,10 @@ public class UpdataAddressResponse {
 		if (update == 0) {
 			params.put("userId", UsersUtil.getUserId(context));
 		}
-		OkHttpUtils.post(patch).tag(context).params(params).execute(new DialogCallback<UpdataAddressResponse>((Activity) context, UpdataAddressResponse.class) {
+		OkHttpUtils.post(url).tag(context).params(params).execute(new DialogCallback<UpdataAddressResponse>((Activity) context, UpdataAddressResponse.class) {
 			@Override
-			public void onResponse(boolean isFromCache, UpdataAddressResponse mDeleteAddressResponse, Request request, @Nullable Response response) {
-				mCallback.setData(mDeleteAddressResponse);
+			public void onResponse(boolean isFromCache, UpdataAddressResponse mUpdataAddressResponse, Request request, @Nullable Response response) {
+				mCallback.setData(mUpdataAddressResponse);
 			}
 
 		});

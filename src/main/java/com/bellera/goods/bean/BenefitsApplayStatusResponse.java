@@ -50,11 +50,11 @@ public class BenefitsApplayStatusResponse {
         // and the screen keeps its previous button state.
         postRequest.execute(new DialogCallback<BenefitsApplayStatusResponse>((Activity) mContext,BenefitsApplayStatusResponse.class) {
             @Override
-            public void onResponse(boolean isFromCache, BenefitsApplayStatusResponse mBenfitsSubmitResponse,
+            public void onResponse(boolean isFromCache, BenefitsApplayStatusResponse benefitsApplayStatusResponse,
                                    Request request, @Nullable Response response) {
                 // The parsed response goes through unchecked. Callers must compare response_status
                 // to "success" before reading response_data, which may be null otherwise.
-                mCallback.setData(mBenfitsSubmitResponse);
+                mCallback.setData(benefitsApplayStatusResponse);
             }
         });
     }

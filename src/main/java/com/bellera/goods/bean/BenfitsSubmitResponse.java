@@ -56,11 +56,11 @@ public class BenfitsSubmitResponse {
         // never reach mCallback.
         postRequest.execute(new DialogCallback<BenfitsSubmitResponse>((Activity) mContext, BenfitsSubmitResponse.class) {
             @Override
-            public void onResponse(boolean isFromCache, BenfitsSubmitResponse benefitsApplayStatusResponse,
+            public void onResponse(boolean isFromCache, BenfitsSubmitResponse benfitsSubmitResponse,
                                    Request request, @Nullable Response response) {
                 // Callers have to check response_status themselves, because no filtering happens
                 // here.
-                mCallback.setData(benefitsApplayStatusResponse);
+                mCallback.setData(benfitsSubmitResponse);
             }
         });
     }

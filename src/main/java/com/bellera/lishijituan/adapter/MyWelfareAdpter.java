@@ -45,10 +45,10 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
 
     @Override
     public void onBindViewHolder(WelfareHolder holder, final int position) {
-        MyBenefit mBenefitDTO = mBenefitList.get(position);
-        holder.mTvTitle.setText(mBenefitDTO.getBenName());
-        int status = mBenefitDTO.getBenStatus();
-        int type = mBenefitDTO.getBenType();
+        MyBenefit mBenefit = mBenefitList.get(position);
+        holder.mTvTitle.setText(mBenefit.getBenName());
+        int status = mBenefit.getBenStatus();
+        int type = mBenefit.getBenType();
         // Statuses other than 1, 2, 3, 4 and -1 leave the icon and the visibility of the time and
         // pay views as a recycled holder last had them.
         if (1 == status) {
@@ -60,7 +60,7 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
             // Only type 1 in status 2 shows the time limit and the pay button; other types hide
             // both.
             if (type == 1){
-                holder.mTvLittleTime.setText("限时" + mBenefitDTO.getBenLimit() + "小时内领取");
+                holder.mTvLittleTime.setText("限时" + mBenefit.getBenLimit() + "小时内领取");
                 holder.mTvLittleTime.setVisibility(View.VISIBLE);
                 holder.mWelfareGoPay.setVisibility(View.VISIBLE);
             }else {
@@ -80,7 +80,7 @@ public class MyWelfareAdpter extends RecyclerView.Adapter<MyWelfareAdpter.Welfar
             holder.mTvLittleTime.setVisibility(View.GONE);
             holder.mWelfareGoPay.setVisibility(View.GONE);
         }
-        holder.mWelfarePic.setImageURI(Uri.parse(mBenefitDTO.getBenImg()));
+        holder.mWelfarePic.setImageURI(Uri.parse(mBenefit.getBenImg()));
 
         // The listener captures the bound position, so a click reads whatever item sits at that
         // index in the list at click time.

@@ -56,10 +56,10 @@ public class BenefitsResponse {
                 .params("size", "50")
                 .execute(new DialogCallback<BenefitsResponse>((Activity) mContext, BenefitsResponse.class) {
                     @Override
-                    public void onResponse(boolean isFromCache, BenefitsResponse newsResponse, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, BenefitsResponse benefitsResponse, Request request, @Nullable Response response) {
                         Log.i("main", "onResponse");
                         // Passes the parsed response to the caller as received.
-                        mCallBack.setData(newsResponse);
+                        mCallBack.setData(benefitsResponse);
                     }
                 });
     }

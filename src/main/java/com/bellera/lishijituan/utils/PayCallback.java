@@ -7,5 +7,5 @@ public interface PayCallback {
     /**
      * Passes back a single string result chosen by the caller.
      */
-    void setResult(String page);
+    void setResult(String result);
 }
